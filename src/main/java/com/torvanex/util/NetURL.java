@@ -13,6 +13,7 @@ public class NetURL {
 	public static String QUERYITEMTEXTURE = "http://203.0.113.1:80/api/resources/queryItemTexture";//材质
 	public static String SUBMITPURCHASE = "http://203.0.113.1:80/api/shopcart/submitPurchase";//提交购物车
 	public static String SINCEUSUALCONSIGNEEMESSAGE = "http://203.0.113.1:80/api/user/getSinceUsualConsigneeMessage";//自提站信息
+	public static String DISTRIBUTION = "http://203.0.113.1:80/api/user/getUsualConsigneeMessage";//配送常用信息
 	public static String CONTRACTPAYMENT = "http://203.0.113.1:80/api/appContract/paymentContract";//提交订单
 	public static final String SUBMITSINCE = "http://203.0.113.1:80/api/bill/makeSureSinceeDistribution";//提交自提信息
 	public static String DELETE = "http://203.0.113.1:80/api/bill/usualMessageDelete";//删除常用信息

@@ -1,0 +1,4 @@
+package com.torvanex.entity;
+
+public class DetailEntity {
+}
