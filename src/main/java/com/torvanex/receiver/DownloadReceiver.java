@@ -1,19 +1,16 @@
 package com.torvanex.receiver;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
 import com.torvanex.service.DownloadServiceNormal;
+import com.torvanex.util.CommonUtil;
 
 /**
  * 接收 DownloadServiceNormal 的下载进度，更新进度框，到 100 时关闭
  */
 public class DownloadReceiver extends ResultReceiver {
-
-    /** 下载进度框，由 CommonUtil.intProgressDialogMethod 创建时设置 */
-    public static ProgressDialog progressDialog;
 
     public DownloadReceiver(Handler handler) {
         super(handler);
@@ -24,9 +21,10 @@ public class DownloadReceiver extends ResultReceiver {
         super.onReceiveResult(resultCode, resultData);
         if (resultCode == DownloadServiceNormal.UPDATE_PROGRESS) {
             int progress = resultData.getInt("progress");
-            progressDialog.setProgress(progress);
+            // 进度框由 CommonUtil.intProgressDialogMethod 创建
+            CommonUtil.mProgressDialog.setProgress(progress);
             if (progress == 100) {
-                progressDialog.dismiss();
+                CommonUtil.mProgressDialog.dismiss();
             }
         }
     }
