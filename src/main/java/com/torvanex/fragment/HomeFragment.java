@@ -175,6 +175,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
                 index = i;
             }
         }
+        if (index == currentTab) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentTab >= 0) {
             transaction.hide(MyFragementManager.instance().getfragment(currentTab));

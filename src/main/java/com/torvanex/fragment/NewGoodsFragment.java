@@ -52,7 +52,7 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 	private String grouping_cd;
 	private String searchname = "";
 	private RefreshReceiver receiver;
-	private ResourceParam parambean;
+	private ResourceParam parambean = new ResourceParam();
 	private String shoppingCount;
 
 	@Nullable

@@ -45,7 +45,7 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
     private String page = "1";
     private String shoppingCount;
     private RefreshReceiver receiver;
-    private ResourceParam parambean;
+    private ResourceParam parambean = new ResourceParam();
     private String searchname="";
 
     @Nullable

@@ -49,7 +49,7 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
     private int page1 = 1;
     private String token;
     private LoadingDialog mLoadingDialog;
-    private ResourceParam parambean;
+    private ResourceParam parambean = new ResourceParam();
     private String shoppingCount;
     private String searchname="";
     private RefreshReceiver receiver;

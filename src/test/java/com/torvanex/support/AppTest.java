@@ -1,0 +1,44 @@
+package com.torvanex.support;
+
+import com.torvanex.fragment.MyFragementManager;
+import com.torvanex.util.LiveDataBus;
+import com.torvanex.util.MyToastView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Base of the app's tests: the stand-in server with its seed data, and no state left over from another test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        Backend.start();
+        Backend.reset();
+        // the app's singletons outlive a test's application: empty them as a new process would
+        MyFragementManager.instance().remove();
+        ((Map<?, ?>) field(LiveDataBus.class, "bus").get(LiveDataBus.get())).clear();
+        field(MyToastView.class, "mToast").set(null, null);
+    }
+
+    @After
+    public void closeScreens() {
+        Host.closeAll();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
