@@ -52,6 +52,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         reset();
         LoginRoutes.register(this);
+        RegionRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

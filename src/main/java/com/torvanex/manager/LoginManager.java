@@ -84,6 +84,7 @@ public class LoginManager {
                         //存入sp
                         PreforenceUtils.getSharedPreferences("loginInfo");
                         PreforenceUtils.setData("userCode", userCode);
+                        PreforenceUtils.setData("userId", userCode);
                         PreforenceUtils.setData("corpCode", corpCode);
                         PreforenceUtils.setData("userName", userName);
                         PreforenceUtils.setData("password", passWord);
