@@ -33,6 +33,7 @@ import com.torvanex.util.PreforenceUtils;
 import com.lange.torvanex.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -95,9 +96,8 @@ public class BigContractActivityDetailed extends BaseActivity implements
         tv.setText("大合同详情");
         text_right = (Button) TitleView.findViewById(R.id.onclick_layout_right);
         text_right.setText("操作");
-        // Stays hidden here. Whether the user may act is decided from obscreenlist when this
-        // button is clicked.
-        text_right.setVisibility(View.GONE);
+        // Whether the user may act is decided from obscreenlist when this button is clicked.
+        text_right.setOnClickListener(this);
         back.setOnClickListener(this);
 
         TextView big_contract_no = (TextView) findViewById(R.id.big_contract_no);
@@ -251,6 +251,7 @@ public class BigContractActivityDetailed extends BaseActivity implements
         // Relies on CatagerObject.toString() yielding the label. "Submit to next reviewer" first
         // fetches the reviewer list (flag "2"). Every other operation opens the opinion dialog
         // directly (flag "1").
+        type = String.valueOf(Arrays.asList("驳回", "撤回", "终审通过", "提交下一审核人").indexOf(obscreenlist.get(pos).toString()));
         if (!obscreenlist.get(pos).toString().equals("提交下一审核人")) {
             submitCheckDialog("1");
         } else {
@@ -336,7 +337,7 @@ public class BigContractActivityDetailed extends BaseActivity implements
             ListView listView = (ListView) window.findViewById(R.id.listView);
             listView.setVisibility(View.VISIBLE);
             finalReviewerAdapter = new ReviewerAdapter(this,
-                    personList);
+                    contractListist);
             listView.setAdapter(finalReviewerAdapter);
         } else {
             finalReviewerAdapter = null;
