@@ -286,9 +286,9 @@ public class AddCommonAddActivity extends BaseActivity implements View.OnClickLi
     class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the codes of the branch that matches are updated. For example, picking just a
-            // province leaves the earlier cityCode and areaCode in place.
             addressBean = (ProvItemEntitiy) intent.getSerializableExtra("addressBean");
+            cityCode="";
+            areaCode="";
 
             // The text always starts with the province, followed by whichever of the city and area
             // names are non-empty.

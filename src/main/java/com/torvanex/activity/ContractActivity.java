@@ -353,6 +353,7 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 	        //跳转到常用地址
 			Intent cb=new Intent(ContractActivity.this,CommonaddActivity.class);
 			cb.putExtra("sportType", msp_transport.getText().toString().trim());
+			cb.putExtra("flag", "1");
 			startActivityForResult(cb, 1);
 			break;
 		case R.id.tv_save_addess:

@@ -190,6 +190,7 @@ public class OnlineCarActivity extends BaseActivity implements View.OnClickListe
                 // Passes the bill's transport type to the address picker. Request code 1 is the
                 // only request this screen starts.
                 intent.putExtra("sportType", bean.getTrans_type());
+                intent.putExtra("flag", "1");
                 startActivityForResult(intent, 1);
                 break;
             // Fields are checked in the order province, city, detail, name, phone, and only the

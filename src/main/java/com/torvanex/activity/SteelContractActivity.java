@@ -164,6 +164,7 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.tv_select_address:
 			Intent intent = new Intent(this, CommonaddActivity.class);
+			intent.putExtra("flag", "1");
 			// The chosen address comes back through onActivityResult.
 			startActivityForResult(intent, 1);
 			break;

@@ -1,17 +1,16 @@
 package com.torvanex.entity;
 
-import java.io.Serializable;
-
-public class CommonaddEntity implements Serializable {
+/**
+ * A saved address as the list sends it; its region names are AddressEntity's, and screens that keep it as an
+ * AddressEntity read its values.
+ */
+public class CommonaddEntity extends AddressEntity {
     private String id;
     private String consignee;
     private String telphone;
     private String prov_code;
-    private String prov_name;
     private String city_code;
-    private String city_name;
     private String area_code;
-    private String area_name;
     private String address;
     private String place_name;
     private String site_no;
@@ -34,24 +33,12 @@ public class CommonaddEntity implements Serializable {
         return prov_code;
     }
 
-    public String getProv_name() {
-        return prov_name;
-    }
-
     public String getCity_code() {
         return city_code;
     }
 
-    public String getCity_name() {
-        return city_name;
-    }
-
     public String getArea_code() {
         return area_code;
-    }
-
-    public String getArea_name() {
-        return area_name;
     }
 
     public String getAddress() {
@@ -72,5 +59,29 @@ public class CommonaddEntity implements Serializable {
 
     public String getRecorderno() {
         return recorderno;
+    }
+
+    public String getDestination_address() {
+        return address;
+    }
+
+    public String getConsignee_name() {
+        return consignee;
+    }
+
+    public String getConsignee_telephone() {
+        return telphone;
+    }
+
+    public String getDestination_prov_cd() {
+        return prov_code;
+    }
+
+    public String getDestination_city_cd() {
+        return city_code;
+    }
+
+    public String getDestination_area_cd() {
+        return area_code;
     }
 }
