@@ -182,7 +182,7 @@ public class AddressTest extends AppTest {
         assertEquals("常用信息", text(picker, R.id.actionbar_text));
         assertEquals(View.GONE, rowView(picker, 0).findViewById(R.id.llBottom).getVisibility());
         ListView lv = picker.findViewById(R.id.contacts_list);
-        lv.performItemClick(rowView(picker, 2), 3, 3);
+        lv.performItemClick(rowView(picker, 2), 3, 3); // the list's pull header is position 0
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("河北省", text(form, R.id.msp_province));
