@@ -31,10 +31,9 @@ public class NewsNotificationActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The title bar text is set in intView() from title, but title is only read from the
-		// intent later, in onResume().
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_detailed);
+		title = getIntent().getStringExtra("title");
 		intView();
 		onclick_layout_left.setOnClickListener(NewsNotificationActivity.this);
 		bt3_adjust_textsize.setOnClickListener(NewsNotificationActivity.this);

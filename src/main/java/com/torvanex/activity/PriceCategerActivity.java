@@ -4,12 +4,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.torvanex.adapter.CommonPriceAdaptr;
 import com.torvanex.base.BaseActivity;
+import com.torvanex.entity.NewsEntity;
+import com.torvanex.http.AsyncHttpResponseHandler;
+import com.torvanex.manager.LoginManager;
 import com.torvanex.util.CommonUtil;
 import com.torvanex.util.PreforenceUtils;
 import com.torvanex.xlistview.XListView;
 import com.lange.torvanex.R;
+
+import java.util.List;
+
+import org.apache.http.Header;
 
 /**
  * Screen titled from the article and city names passed as Intent extras. The XListView pull
@@ -29,6 +39,8 @@ public class PriceCategerActivity extends BaseActivity implements
 	private int page1 = 1;
 	private String getCityName;
 	private String getCityId;
+	private List<NewsEntity.ResultBean.NewsEntityDatas> priceList;
+	private CommonPriceAdaptr commonPriceAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,7 +78,26 @@ public class PriceCategerActivity extends BaseActivity implements
 		});
 	}
 	 public void getCommonPriceList() {
-		 PreforenceUtils.getStringData("loginInfo", "userCode");
+		 if (CommonUtil.getNetworkRequest(this)) {
+			 LoginManager.getLoginManager().getCommonPriceList(priceType, getArticleId, getCityId, page, PreforenceUtils.getStringData("loginInfo", "userCode"), new AsyncHttpResponseHandler(this) {
+				 @Override
+				 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+					 NewsEntity newsEntity = new Gson().fromJson(new String(responseBody), NewsEntity.class);
+					 if (newsEntity.getMsgcode().equals("1")) {
+						 // 第一页换新列表，之后的页追加
+						 if ("1".equals(page)) {
+							 priceList = newsEntity.getResult().getData();
+							 commonPriceAdapter = new CommonPriceAdaptr(PriceCategerActivity.this, priceList, priceType, getCityId, null);
+							 xListView.setAdapter(commonPriceAdapter);
+						 } else {
+							 priceList.addAll(newsEntity.getResult().getData());
+							 commonPriceAdapter.notifyDataSetChanged();
+						 }
+					 }
+					 Toast.makeText(PriceCategerActivity.this, newsEntity.getMsg(), Toast.LENGTH_LONG).show();
+				 }
+			 });
+		 }
 	 }
 
 	@Override

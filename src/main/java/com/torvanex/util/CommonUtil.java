@@ -481,7 +481,7 @@ public class CommonUtil {
     }
 
     /**
-     * 轮播图：content为图片/链接地址（htmlurl）
+     * 轮播图：content为点击后打开的页面（htmlurl）；资讯数据不带图片地址，url留空，显示本地图
      */
     public static ArrayList<ADInfo> toAdinfo(ArrayList<NewsEntity.ResultBean.NewsEntityDatas> newsAddImage) {
         ArrayList<ADInfo> infos = new ArrayList<>();
