@@ -55,6 +55,7 @@ public class StubServer {
         RegionRoutes.register(this);
         BigContractRoutes.register(this);
         AddressRoutes.register(this);
+        NewsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
