@@ -295,8 +295,6 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         if (TextUtils.isEmpty(tvProv.getText().toString().trim())) {
             MyToastView.showToast("请选择所属省份", this);
             return;
-        } else {
-            userBean.setProv_name(tvProv.getText().toString().trim());
         }
         if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
             MyToastView.showToast("请填写具体地址", this);
@@ -694,7 +692,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         ByteArrayOutputStream baos=new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath,options);
         bitmap.compress(Bitmap.CompressFormat.JPEG,75,baos);
-        File heiChina = new File("/sdcard/"+sname+".jpg");
+        File heiChina = new File(Environment.getExternalStorageDirectory(), sname+".jpg");
         try {
             heiChina.createNewFile();
         } catch (IOException e) {
@@ -723,15 +721,15 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         switch(photoFlag){
 
             case 1:
-                groupingPhoto = "/sdcard/"+sname+".jpg";
+                groupingPhoto = heiChina.getPath();
                 setPicToView(ivGroupingPhoto, groupingPhoto);
                 break;
             case 2:
-                groupingLegalpersonPhoto = "/sdcard/"+sname+".jpg";
+                groupingLegalpersonPhoto = heiChina.getPath();
                 setPicToView(ivGroupingLegalpersonPhoto, groupingLegalpersonPhoto);
                 break;
             case 3:
-                invoiceLegalpersonPhoto = "/sdcard/"+sname+".jpg";
+                invoiceLegalpersonPhoto = heiChina.getPath();
                 setPicToView(ivInvoiceLegalpersonPhoto, invoiceLegalpersonPhoto);
                 break;
         }

@@ -218,8 +218,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            // Back asks for confirmation, but the event still goes to super.onKeyDown, so default
-            // back handling is not suppressed.
+            // Back asks for confirmation and is consumed here, so the screen stays until 确定.
             new AlertDialog.Builder(MainActivity.this)
                     .setTitle("确认退到桌面吗？")
                     .setIcon(android.R.drawable.ic_dialog_info)
@@ -240,6 +239,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             }).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

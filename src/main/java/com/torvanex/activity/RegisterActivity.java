@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     MyToastView.showToast("请同意用户注册协议", this);
                     return;
                 }
-                RegisterImpl.getRegister(this, flag, login, user, provCode, cityCode, areaCode, provName, cityName, areaName, password, phone, message, address, salesman, uAgent, IdcardPhotoPath, agentPhotoPath);
+                RegisterImpl.getRegister(this, flag, login, user, provCode, cityCode, areaCode, provName, cityName, areaName, password, phone, message, detail, salesman, uAgent, IdcardPhotoPath, agentPhotoPath);
                 break;
 
             case R.id.tvGainmessage:
@@ -364,7 +364,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Bitmap baos = null;
         baos = BitmapFactory.decodeFile(photoPath, opts);
         baos.compress(Bitmap.CompressFormat.JPEG, 75, stOutputStream);
-        File file = new File("/sdcard/" + sname + ".jpg");
+        File file = new File(Environment.getExternalStorageDirectory(), sname + ".jpg");
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -390,11 +390,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         switch (PATH) {
             case 1:
-                agentPhotoPath = "/sdcard/" + sname + ".jpg";
+                agentPhotoPath = file.getPath();
                 setPicToView(ivUAgentPhoto, agentPhotoPath);
                 break;
             case 2:
-                IdcardPhotoPath = "/sdcard/" + sname + ".jpg";
+                IdcardPhotoPath = file.getPath();
                 setPicToView(ivIdcardPhoto, IdcardPhotoPath);
                 break;
             default:
