@@ -17,7 +17,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +30,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lange.torvanex.R;
 import com.torvanex.activity.CarActivity;
 import com.torvanex.activity.ChangePassActivity;
@@ -60,7 +64,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Base64;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -70,11 +77,17 @@ public class UserTest extends AppTest {
     private File picture;
 
     @Before
-    public void photosAndCalls() throws IOException {
+    public void photosAndCalls() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache: empty it as a new process would, since every
+        // test has its own external storage directory
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
         // a picture in the gallery: a small PNG
         picture = File.createTempFile("gallery", ".png");
+        picture.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mOomDAHK2IYWhIA/iBpAfB3vM0AAAAASUVORK5CYII="));
         }
@@ -181,10 +194,13 @@ public class UserTest extends AppTest {
         type(reg, R.id.etUAgent, agent);
         type(reg, R.id.etPhone, phone);
         type(reg, R.id.etMessage, smsCode(reg, phone));
-        choosePhoto(reg, R.id.btUAgentPhoto);
-        choosePhoto(reg, R.id.btIdcardPhoto);
+        choosePhoto(reg, R.id.btUAgentPhoto, false);
+        choosePhoto(reg, R.id.btIdcardPhoto, true);
         assertEquals(View.VISIBLE, reg.findViewById(R.id.ivUAgentPhoto).getVisibility());
-        assertEquals(View.VISIBLE, reg.findViewById(R.id.ivIdcardPhoto).getVisibility());
+        click(reg, R.id.ivIdcardPhoto);
+        Activity preview = Host.follow();
+        assertEquals("图片查看", text(preview, R.id.actionbar_text));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "torvanex_IdcardPhoto.jpg").getPath(), preview.getIntent().getStringExtra("path"));
     }
 
     // ---------------------------------------------------------------- the Me tab
@@ -355,7 +371,7 @@ public class UserTest extends AppTest {
         clickRow(sheet.findViewById(R.id.lv_list), R.id.tvItem, "增值税普通发票");
         assertFalse(sheet.isShowing());
         assertEquals("增值税普通发票", text(profile, R.id.tvInvoiceMode));
-        choosePhoto(profile, R.id.btnInvoiceLegalpersonPhoto);
+        choosePhoto(profile, R.id.btnInvoiceLegalpersonPhoto, true);
 
         click(profile, R.id.subBtn);
         Wait.until(profile::isFinishing);
@@ -497,17 +513,28 @@ public class UserTest extends AppTest {
         throw new AssertionError(text + " is not listed");
     }
 
-    /** The photo button, "从相册选择" in the sheet, and the gallery answering with the picture. */
-    private void choosePhoto(Activity a, int button) {
+    /** The photo button, then 拍照 (the camera writes the picture where it is asked to) or 从相册选择 (the gallery answers with it). */
+    private void choosePhoto(Activity a, int button, boolean camera) {
         click(a, button);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(clickText(sheet.getWindow().getDecorView(), "从相册选择"));
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera ? "拍照" : "从相册选择"));
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         while (shadowOf(app()).getNextStartedActivity() != null) {
-            // the gallery is answered here, not started
+            // the camera or gallery is answered here, not started
         }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent answer = new Intent().setData(Uri.fromFile(picture));
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+            assertEquals("external/image_lange.jpg", ((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().substring(1));
+            try {
+                Files.copy(picture.toPath(), new File(Environment.getExternalStorageDirectory(), "image_lange.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            answer = null;
+        } else {
+            assertEquals(Intent.ACTION_PICK, request.getAction());
+        }
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, answer);
         Host.idle();
     }
 
@@ -518,18 +545,14 @@ public class UserTest extends AppTest {
         return false;
     }
 
-    /** A pull from the end of the bank list: the view hands it to the listener the screen set (load the next page). */
-    @SuppressWarnings("unchecked")
+    /** A finger dragging the bank list up past its end: the list asks for the next page. */
     private static void pullUp(Activity banks) {
-        PullToRefreshBase<?> view = banks.findViewById(R.id.pulltoRefreshScroView);
-        assertEquals(PullToRefreshBase.Mode.BOTH, view.getMode());
-        try {
-            Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            f.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2) f.get(view)).onPullUpToRefresh(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        PullToRefreshScrollView view = banks.findViewById(R.id.pulltoRefreshScroView);
+        view.getRefreshableView().scrollTo(0, view.getRefreshableView().getChildAt(0).getHeight() - view.getRefreshableView().getHeight());
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280}, {MotionEvent.ACTION_MOVE, 270}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}})
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        Host.idle();
     }
 
     private static void back(Activity a) {
