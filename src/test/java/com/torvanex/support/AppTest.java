@@ -1,5 +1,7 @@
 package com.torvanex.support;
 
+import android.support.v4.content.FileProvider;
+
 import com.torvanex.fragment.MyFragementManager;
 import com.torvanex.util.LiveDataBus;
 import com.torvanex.util.MyToastView;
@@ -25,6 +27,8 @@ public abstract class AppTest {
         MyFragementManager.instance().remove();
         ((Map<?, ?>) field(LiveDataBus.class, "bus").get(LiveDataBus.get())).clear();
         field(MyToastView.class, "mToast").set(null, null);
+        // FileProvider caches each authority's roots, and every test has its own storage directory
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
     }
 
     @After
