@@ -155,7 +155,7 @@ public class ContractDetailsActivity extends BaseActivity{
 		//自提或者配送
 		if("1".equals(entity.getDelivery_way())){
 			sendState.setText("自");
-		}else if("1".equals(entity.getDelivery_way())){
+		}else if("2".equals(entity.getDelivery_way())){
 			sendState.setText("配");
 		}
 		// Only an exactly empty pallet name hides the pallet row.
@@ -167,9 +167,9 @@ public class ContractDetailsActivity extends BaseActivity{
 		}
 		//现货或者定制
 		if("2".equals(entity.getContract_type())){
-			type.setText("现货");
-		}else{
 			type.setText("定制");
+		}else{
+			type.setText("现货");
 		}
 		tvSellerName.setText(entity.getSeller_grouping_name());
 		tv_category_name.setText(entity.getCategory_name());

@@ -10,10 +10,16 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.torvanex.adapter.ContractAdapter;
 import com.torvanex.base.BaseActivity;
 import com.torvanex.entity.Contract;
+import com.torvanex.http.AsyncHttpResponseHandler;
+import com.torvanex.http.RequestParams;
+import com.torvanex.manager.LoginManager;
+import com.torvanex.util.CommonUtil;
 import com.torvanex.util.LoadingDialog;
 import com.torvanex.util.PreforenceUtils;
 import com.torvanex.xlistview.XListView;
@@ -23,6 +29,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.Header;
+
 /**
  * Lists the user's contracts with pull-to-refresh and load-more, and reloads whenever a
  * "payrefresh" broadcast arrives.
@@ -30,7 +38,7 @@ import java.util.List;
 public class MyContractActivity extends BaseActivity implements XListView.IXListViewListener, View.OnClickListener {
 
 	private RefreshPayReceiver payreceiver;
-	private int pageInt;
+	private int pageInt = 1;
 	private String page = "1";
 	private Button text_right;
 	private XListView listView_track;
@@ -102,6 +110,7 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 	
 
 	private void setAdapter(List<Contract.ResultBean.ContractListBean> list) {
+		mAdapter = new ContractAdapter(this, list, "1");
 		listView_track.setAdapter(mAdapter);
 	}
 
@@ -129,7 +138,38 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 
 
 	private void getDatas() {
+		if (CommonUtil.getNetworkRequest(this)) {
+			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			RequestParams params = new RequestParams();
+			params.add("userCode", userCode);
+			params.add("token", token);
+			params.add("page", page);
+			params.add("pageCount", "10");
+			LoginManager.getLoginManager().getContractlist(params, new AsyncHttpResponseHandler(this) {
+				@Override
+				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+					Contract contract = new Gson().fromJson(new String(arg2), Contract.class);
+					if ("1".equals(contract.getCode())) {
+						list = contract.getResult().getContract_list();
+						if ("1".equals(page)) {
+							alllist = list;
+							setAdapter(alllist);
+						} else {
+							alllist.addAll(list);
+							mAdapter.notifyDataSetChanged();
+						}
+					} else {
+						Toast.makeText(MyContractActivity.this, contract.getMsg(), Toast.LENGTH_LONG).show();
+					}
+				}
 
+				@Override
+				public void onFinish() {
+					super.onFinish();
+					mLoadingDialog.dismiss();
+				}
+			});
+		}
 	}
 
 

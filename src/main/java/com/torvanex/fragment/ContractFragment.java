@@ -159,6 +159,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
 
     private MainActivity mActivity;
     private Button screening_contract;
+    private Bundle screening;
 
     public ContractFragment() {
         // required public constructor
@@ -223,7 +224,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
         // both of them read or write these views.
         tv_starttime = (TextView) view.findViewById(R.id.tv_starttime);
         tv_stopttime = (TextView) view.findViewById(R.id.tv_stopttime);
-        tvContractKind.setText("否");
+        tvContractKind.setText("Y".equals(contract_kind) ? "是" : "否");
         totalAmount = (TextView) view.findViewById(R.id.totalAmount);
         billWeight = (TextView) view.findViewById(R.id.billWeight);
         totalWeight = (TextView) view.findViewById(R.id.totalWeight);
@@ -400,8 +401,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                 break;
             case R.id.tv_contract_kind:
                 clickFlag=3;
-                // Builds a local N/否, Y/是 list. With clickFlag 3 the dialog changes only the
-                // label, so the contract_kind request value stays as setView set it.
+                // Builds a local N/否, Y/是 list; the pick sets contract_kind.
                 List<DictItemBean> list = new ArrayList<DictItemBean>();
                 DictItemBean dictItemBean2 = new DictItemBean();
                 dictItemBean2.setDict_code("N");
@@ -474,13 +474,14 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
 
     }
     /**
-     * Restores the drawer to its initial state: today's range, kind label "否", empty labels and
+     * Restores the drawer to its initial state: today's range, the tab's kind, empty labels and
      * codes. It does not reload the list.
      */
     private void resetSearch() {
         resetTime();
         tvContractStatus.setText("");
-        tvContractKind.setText("否");
+        contract_kind = "2".equals(contract_type) ? "Y" : "";
+        tvContractKind.setText("Y".equals(contract_kind) ? "是" : "否");
         etReservePlanNo.setText("");
         etFrameContractNo.setText("");
         etContactNo.setText("");
@@ -551,7 +552,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                 if (clickFlag == 2){
                     contract_status = list.get(position).getDict_code();
                 }else if (clickFlag == 3) {
-
+                    contract_kind = list.get(position).getDict_code();
                 }else if (clickFlag==4) {
                     category_code=list.get(position).getDict_code();
                     tvCategory.setText("");
@@ -638,7 +639,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
     }
     /**
      * The list reloads from page 1 whatever requestCode or resultCode comes back, including a
-     * cancel.
+     * cancel; a search (result 2) replaces the screening values the requests send.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -646,17 +647,14 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
         /**
          * 筛选框处选择结果返回
          */
+        if (resultCode == 2) screening = data.getExtras();
         trackRefresh(2);
     }
 
-    /**
-     * Queries with the startTime/endTime fields, which only resetTime sets. The range is therefore
-     * the current day as of the last reset, not what the time fields show.
-     */
     class RefreshPayReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getDatas(startTime,endTime);
+            trackRefresh(1);
         }
     }
 
@@ -666,12 +664,13 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
     }
 
     /**
-     * The parameters shadow the fields of the same name. Callers pass either the field text or the
-     * day range.
+     * The parameters shadow the fields of the same name. Callers pass the text of the time fields.
      */
     private void getDatas(String startTime,String endTime) {
         // When the user is not logged in, the login screen opens but the request below is still
-        // sent.
+        // sent. The user is read again, so the reload after logging in asks for that user's list.
+        userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
+        corpCode = PreforenceUtils.getStringData("loginInfo", "corpCode");
         if (!PreforenceUtils.getBooleanData("loginInfo", "isLogin")){
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra("from","contract");
@@ -705,6 +704,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
             params.add("delivery_way","");
             params.add("mjhy", "");
             params.add("layout_no", "");
+            if (screening != null) for (String key : screening.keySet()) params.add(key, screening.getString(key));
             // 获取我的合同、订单列表；
             LoginManager.getLoginManager().getContractlist(params, new AsyncHttpResponseHandler(mActivity) {
                 @Override
@@ -721,9 +721,9 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                     }
                     if(code.equals("1")){
                         if (contract.getResult()!=null){
-                            totalAmount.setText(contract.getResult().getTotal_weight());
+                            totalAmount.setText(contract.getResult().getTotal_amount());
                             billWeight.setText(contract.getResult().getBill_weight());
-                            totalWeight.setText(contract.getResult().getTotal_amount());
+                            totalWeight.setText(contract.getResult().getTotal_weight());
                             list = contract.getResult().getContract_list();
                             if (page.equals("1")) {
                                 // alllist becomes the response list itself, and a new adapter is
