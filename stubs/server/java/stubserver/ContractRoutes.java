@@ -45,7 +45,7 @@ final class ContractRoutes {
         });
         s.route("api/appContract/getContractDetail", r -> {
             JsonObject c = s.find("contracts", "contract_no", r.param("contract_no"));
-            if (c == null) return fail("合同不存在");
+            if (c == null || !str(c, "userCode").equals(r.param("userCode"))) return fail("合同不存在");
             JsonObject head = row(c), o = new JsonObject();
             head.addProperty("pay_mode", "2".equals(str(c, "pay_mode")) ? "承兑" : "现款");
             head.addProperty("delivery_way", "2".equals(str(c, "delivery_way")) ? "钢厂配送" : "自提");
@@ -125,7 +125,7 @@ final class ContractRoutes {
                 rows.add(w);
             }
             double balance = 0;
-            for (JsonElement e : filter(s.list("balances"), r, "userCode")) balance += balance(s, e.getAsJsonObject());
+            for (JsonElement e : filter(s.list("balances"), r, "userCode")) balance += balance(e.getAsJsonObject());
             JsonObject o = RegionRoutes.one("waitPayList", rows);
             o.addProperty("account_balance", money(balance));
             return ok(o);
@@ -140,7 +140,7 @@ final class ContractRoutes {
                 sum += num(row(c), "amount");
             }
             if (cs.isEmpty()) return fail("请选择您要支付的合同");
-            if (Math.abs(sum - num(r.params, "amount")) > 0.005) return fail("付款金额与合同金额不符");
+            if (Math.abs(sum - parse(r.param("amount"))) > 0.005) return fail("付款金额与合同金额不符");
             return pay(s, cs);
         });
         s.route("api/persions/selectAccountBalance", r -> {
@@ -148,7 +148,7 @@ final class ContractRoutes {
             JsonArray rows = new JsonArray();
             for (JsonElement e : page(filter(s.list("balances"), r, "userCode", "~compid_name=company_name"), r)) {
                 JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("balance", money(balance(s, b)));
+                b.addProperty("balance", money(balance(b)));
                 double signed = 0;
                 for (JsonElement c : s.list("contracts"))
                     if (fund(s, c.getAsJsonObject()) == e && !"5".equals(str(c.getAsJsonObject(), "contract_status_code")))
@@ -158,7 +158,7 @@ final class ContractRoutes {
             }
             return ok(rows.isEmpty() ? "暂无资金记录" : "操作成功", RegionRoutes.one("list", rows));
         });
-        s.route("api/getBase/getCategoryCd", r -> ok(RegionRoutes.one("categoryList", values(s, r, "category_code", "category_name", "category_code"))));
+        s.route("api/getBase/getCategoryCd", r -> ok(RegionRoutes.one("categoryList", values(s, r, "category_code", "category_name"))));
         s.route("api/getBase/selectItemInfo", r -> {
             String[][] levels = {{"category_cd", "variety_name"}, {"item_name", "item_name"}, {"item_texture", "item_texture"}, {"item_model", "item_model"}};
             String[] level = levels[Math.min(3, Math.max(0, r.intParam("variety_type", 0)))];
@@ -235,7 +235,7 @@ final class ContractRoutes {
             need.merge(b, num(row(c), "amount"), Double::sum);
         }
         for (Map.Entry<JsonObject, Double> n : need.entrySet())
-            if (balance(s, n.getKey()) + 0.005 < n.getValue()) return fail("账户余额不足，可用余额" + money(balance(s, n.getKey())) + "元");
+            if (balance(n.getKey()) + 0.005 < n.getValue()) return fail("账户余额不足，可用余额" + money(balance(n.getKey())) + "元");
         need.forEach((b, amount) -> b.addProperty("payamt", money(num(b, "payamt") + amount)));
         cs.forEach(c -> c.addProperty("contract_status_code", "3"));
         return ok("付款成功", null);
@@ -250,7 +250,7 @@ final class ContractRoutes {
         return null;
     }
 
-    private static double balance(StubServer s, JsonObject b) {
+    private static double balance(JsonObject b) {
         return num(b, "collect") - num(b, "payamt");
     }
 
@@ -283,13 +283,11 @@ final class ContractRoutes {
     }
 
     private static double num(JsonObject o, String field) {
-        String v = str(o, field);
-        return v.isEmpty() ? 0 : Double.parseDouble(v);
+        return parse(str(o, field));
     }
 
-    private static double num(Map<String, String> params, String key) {
-        String v = params.getOrDefault(key, "").trim();
-        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    private static double parse(String v) {
+        return v.trim().isEmpty() ? 0 : Double.parseDouble(v.trim());
     }
 
     private static String money(double v) {
