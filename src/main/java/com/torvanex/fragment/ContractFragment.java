@@ -423,7 +423,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                 frameContractNo = etFrameContractNo.getText().toString().trim();
                 reserve_plan_no = etReservePlanNo.getText().toString().trim();
                 drawerLayout.closeDrawer(llMenu);
-                getDatas(tv_starttime.getText().toString().trim(),tv_stopttime.getText().toString().trim());
+                trackRefresh(1);
                 break;
             case R.id.onclick_layout_right:
                 drawerLayout.openDrawer(llMenu);

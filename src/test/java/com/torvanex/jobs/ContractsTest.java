@@ -143,7 +143,7 @@ public class ContractsTest extends AppTest {
     private static void pickFetched(View drawer, int id, String label) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(drawer, id);
-        Wait.until(() -> ShadowDialog.getLatestDialog() != before);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.lv_list) != null);
         pick(label);
     }
 
@@ -230,6 +230,11 @@ public class ContractsTest extends AppTest {
         assertEquals("2025-06-01 00:00:00", text(tab, R.id.tv_starttime));
         confirm(tab);
         assertEquals(List.of("HT2506030002", "HT2506020001"), numbers(list));
+        pickFetched(tab, R.id.tv_contract_status, "待确认");
+        confirm(tab);
+        assertEquals(List.of("HT2506030002"), numbers(list));
+        click(tab, R.id.clear_contract_status);
+        loadMore(list);
         click(tab, R.id.tv_contract_kind);
         pick("是");
         confirm(tab);
