@@ -57,6 +57,7 @@ public class StubServer {
         AddressRoutes.register(this);
         NewsRoutes.register(this);
         UserRoutes.register(this);
+        ContractRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
