@@ -53,6 +53,7 @@ public class StubServer {
         reset();
         LoginRoutes.register(this);
         RegionRoutes.register(this);
+        ResourceRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -303,10 +303,8 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 
 	private void setAdapter(ArrayList<CatagerEntity> homes) {
 		// Fewer than 10 rows on page 1 means there is no next page, so pull-up loading is switched
-		// off.
-		if (homes.size() < 10) {
-			xListView.setPullLoadEnable(false);
-		}
+		// off; a full page switches it on again.
+		xListView.setPullLoadEnable(homes.size() >= 10);
 		adapter = new HomeListAdapter(ResourceActivity.this, homes,userCode,token);
 		xListView.setAdapter(adapter);
 	}

@@ -58,11 +58,7 @@ public class HomeAdapter extends BaseAdapter {
 
 	}
 
-	/**
-	 * The list is static, so every adapter instance and Count() share the list passed to the most
-	 * recent constructor.
-	 */
-	private static ArrayList<CatagerEntity> list;
+	private ArrayList<CatagerEntity> list;
 
 	@Override
 	public int getCount() {
@@ -251,8 +247,7 @@ public class HomeAdapter extends BaseAdapter {
 						countlist = new ArrayList<CatagerEntity>();
 					}
 					String listingCd = homeEntity.getListingCd();
-					// Count() returns the same static list, and position indexes the item for this
-					// row.
+					// Count() returns the adapter's list, and position indexes the item for this row.
 					countlist = Count();
 					String inputQuantity = countlist.get(position)
 							.getItemLeftQuantityBackup();
@@ -505,7 +500,7 @@ public class HomeAdapter extends BaseAdapter {
 
 	}
 
-	public static ArrayList<CatagerEntity> Count() {
+	public ArrayList<CatagerEntity> Count() {
 		return list;
 	}
 

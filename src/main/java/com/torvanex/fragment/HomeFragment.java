@@ -4,7 +4,10 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,21 +15,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.torvanex.activity.NewsActivity;
-import com.torvanex.activity.NormalActivity;
+import com.torvanex.activity.CarActivity;
+import com.torvanex.activity.SerachActivity;
 import com.torvanex.activity.WelHtmlActivity;
 import com.torvanex.adapter.AutoPollAdapter;
 import com.torvanex.adapter.HomeListNewAdapter;
 import com.torvanex.adapter.HomeResouceAdapter;
-import com.torvanex.adapter.HomeTextPictureAdapter;
 import com.torvanex.adapter.NewsHeadlineAdaptr;
 import com.torvanex.entity.NewsEntity;
 import com.torvanex.entity.NormalEntity;
@@ -36,10 +36,8 @@ import com.torvanex.http.AsyncHttpResponseHandler;
 import com.torvanex.manager.LoginManager;
 import com.torvanex.util.CommonUtil;
 import com.torvanex.util.LiveDataBus;
-import com.torvanex.util.LoadingDialog;
 import com.torvanex.util.MyList;
 import com.torvanex.util.MyToastView;
-import com.torvanex.util.NetURL;
 import com.torvanex.util.PreforenceUtils;
 import com.torvanex.view.ADInfo;
 import com.torvanex.view.ImageCycleView;
@@ -54,19 +52,20 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 首页：轮播图、快捷入口、滚动资源、公告/资源/订单走势、首页资源、综合/价格/新品三个资源标签和资讯
+ * 首页：搜索、购物车数量、轮播图、滚动资源、公告/资源/订单走势、首页资源、综合/价格/新品三个资源标签和资讯
  */
 public class HomeFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-    private static final String[] GRID_TITLES = {"新闻评论", "调查统计", "行业报道", "价格行情"};
     private static final int[] TAB_IDS = {R.id.rb_zonghe, R.id.rb_price, R.id.rb_new};
 
-    private EditText et_home_search;
+    private TextView visible_dot;
     private ImageCycleView home_ad_view;
     private RecyclerView rv_home_poll, rv_home_list, rv_home_resource;
     private MyList lv_home_news;
+    private final Fragment[] tabFragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
     private int pollPosition;
+    private String shoppingCount;
     private final List<Integer> typeList = Arrays.asList(1, 2, 3);
     private final List<NoticeBean> noticeList = new ArrayList<>();
     private final List<NormalEntity.NormalResultEntity.ParentEntity> resourceList = new ArrayList<>();
@@ -77,6 +76,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
         @Override
         public void onChanged(@Nullable Object o) {
             refreshDatas();
+        }
+    };
+
+    // 资源列表加载后以广播"refresh_home"送来购物车数量
+    private final BroadcastReceiver countReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            shoppingCount = intent.getStringExtra("shoppingCount");
+            visible_dot.setText(shoppingCount);
         }
     };
 
@@ -99,30 +107,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_tab, container, false);
-        et_home_search = (EditText) view.findViewById(R.id.et_home_search);
-        view.findViewById(R.id.tv_home_search).setOnClickListener(this);
+        view.findViewById(R.id.et_search).setOnClickListener(this);
+        view.findViewById(R.id.relative_button).setOnClickListener(this);
+        visible_dot = (TextView) view.findViewById(R.id.visible_dot);
         home_ad_view = (ImageCycleView) view.findViewById(R.id.home_ad_view);
-        GridView gv_home = (GridView) view.findViewById(R.id.gv_home);
-        gv_home.setAdapter(new HomeTextPictureAdapter(GRID_TITLES, NetURL.RESOURCES_IMAGES_FOUR, getActivity(), "1"));
-        gv_home.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (position < 3) {
-                    Intent intent = new Intent(getActivity(), NewsActivity.class);
-                    intent.putExtra("newsType", String.valueOf(position + 1));
-                    startActivity(intent);
-                } else {
-                    startActivity(new Intent(getActivity(), NormalActivity.class));
-                }
-            }
-        });
         rv_home_poll = initRecyclerView(view, R.id.rv_home_poll);
         rv_home_poll.setAdapter(new AutoPollAdapter(resourceList));
         rv_home_list = initRecyclerView(view, R.id.rv_home_list);
         rv_home_resource = initRecyclerView(view, R.id.rv_home_resource);
         lv_home_news = (MyList) view.findViewById(R.id.lv_home_news);
         ((RadioGroup) view.findViewById(R.id.rg_home_tab)).setOnCheckedChangeListener(this);
+        // 资源标签由这个首页新建（另一个首页的标签还挂在它自己那里）
+        MyFragementManager.instance().remove();
         rv_home_poll.postDelayed(pollRunnable, 3000);
+        getActivity().registerReceiver(countReceiver, new IntentFilter("refresh_home"));
         LiveDataBus.get().with("refresh_home", Object.class).observe((LifecycleOwner) getActivity(), refreshObserver);
         LiveDataBus.get().with("buy_resource", Object.class).observe((LifecycleOwner) getActivity(), refreshObserver);
         getHomeDatas();
@@ -149,7 +147,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
     public void refreshDatas() {
         getHomeDatas();
         getNewsDatas();
-        Fragment fragment = currentTab < 0 ? null : MyFragementManager.instance().getfragment(currentTab);
+        Fragment fragment = currentTab < 0 ? null : tabFragments[currentTab];
         if (fragment instanceof ZongheFragment) {
             ((ZongheFragment) fragment).Refreshdata();
         } else if (fragment instanceof PriceFragment) {
@@ -161,10 +159,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
 
     @Override
     public void onClick(View v) {
-        // 搜索词交给三个资源标签（它们接收"refresh_fragment"广播）
-        Intent intent = new Intent("refresh_fragment");
-        intent.putExtra("searchname", et_home_search.getText().toString().trim());
-        getActivity().sendBroadcast(intent);
+        if (v.getId() == R.id.et_search) {
+            startActivity(new Intent(getActivity(), SerachActivity.class));
+        } else {
+            Intent intent = new Intent(getActivity(), CarActivity.class);
+            intent.putExtra("shoppingCount", shoppingCount);
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -180,13 +181,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentTab >= 0) {
-            transaction.hide(MyFragementManager.instance().getfragment(currentTab));
+            transaction.hide(tabFragments[currentTab]);
         }
-        Fragment fragment = MyFragementManager.instance().getfragment(index);
-        if (fragment.isAdded()) {
-            transaction.show(fragment);
+        if (tabFragments[index] == null) {
+            tabFragments[index] = MyFragementManager.instance().getfragment(index);
+            transaction.add(R.id.fl_home_tab, tabFragments[index]);
         } else {
-            transaction.add(R.id.fl_home_tab, fragment);
+            transaction.show(tabFragments[index]);
         }
         currentTab = index;
         transaction.commitAllowingStateLoss();
@@ -199,7 +200,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
         if (!CommonUtil.getNetworkRequest(getActivity())) {
             return;
         }
-        final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
         LoginManager.getLoginManager().selectInfo(PreforenceUtils.getStringData("loginInfo", "userCode"), "1", "10",
                 new AsyncHttpResponseHandler(getActivity()) {
                     @Override
@@ -229,17 +229,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        super.onFailure(statusCode, headers, responseBody, error);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -273,11 +262,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
                         lv_home_news.setAdapter(adapter);
                         lv_home_news.setOnItemClickListener(adapter);
                     }
-
-                    @Override
-                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        super.onFailure(statusCode, headers, responseBody, error);
-                    }
                 });
     }
 
@@ -306,13 +290,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Radi
     public void onDestroyView() {
         super.onDestroyView();
         rv_home_poll.removeCallbacks(pollRunnable);
+        getActivity().unregisterReceiver(countReceiver);
         LiveDataBus.get().with("refresh_home").removeObserver(refreshObserver);
         LiveDataBus.get().with("buy_resource").removeObserver(refreshObserver);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        MyFragementManager.instance().remove();
     }
 }

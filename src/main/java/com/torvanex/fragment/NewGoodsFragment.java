@@ -88,6 +88,9 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 	}
 
 	public void Refreshdata(){
+		userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
+		token = PreforenceUtils.getStringData("loginInfo", "token");
+		grouping_cd = PreforenceUtils.getStringData("loginInfo", "corpCode");
 		page = "1";
 		page1 = 1;
 		getdata();

@@ -83,6 +83,9 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
      * Reloads from the first page, which replaces the list instead of appending to it.
      */
     public void refreshdata() {
+        userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
+        token = PreforenceUtils.getStringData("loginInfo", "token");
+        grouping_cd = PreforenceUtils.getStringData("loginInfo", "corpCode");
         page = "1";
         page1 = 1;
         getdata();

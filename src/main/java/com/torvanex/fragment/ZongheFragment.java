@@ -84,6 +84,9 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
     }
 
     public void Refreshdata() {
+        userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
+        token = PreforenceUtils.getStringData("loginInfo", "token");
+        grouping_cd = PreforenceUtils.getStringData("loginInfo", "corpCode");
         page = "1";
         page1 = 1;
         getdata();

@@ -1,0 +1,141 @@
+// Stand-in for the app's backend (which can't be had here): the home page (selHomeInfo and the news host's home
+// page), the resource listings in both request forms, the seller's category tree and adding a listing to the cart
+// (data keys "resources", "categories", "homeNotices", "homeNews", "carts"). Registered by StubServer.
+package stubserver;
+
+import static stubserver.RegionRoutes.one;
+import static stubserver.StubServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class ResourceRoutes {
+
+    static void register(StubServer s) {
+        s.route("api/getBase/selHomeInfo", r -> {
+            JsonObject home = new JsonObject();
+            home.add("list_notice", page(s.list("homeNotices"), r));
+            home.addProperty("notice_url", "notice/noticeDetail.jsp?bulletin_info_cd=");
+            home.add("list", withOrdered(s, page(s.list("resources"), r), r.param("userCode")));
+            home.addProperty("orderStatic_url", "orderStatic/orderTrend.jsp?userCode=" + r.param("userCode"));
+            return ok(home);
+        });
+        s.route("homePageCenter/getHomePageContentnew.asp", r -> {
+            JsonObject news = new JsonObject();
+            JsonArray ads = new JsonArray();
+            for (JsonElement e : s.list("homeNews")) if ("1".equals(str(e.getAsJsonObject(), "recommend"))) ads.add(e);
+            news.add("recommonDataList", ads);
+            int size = r.intParam("orderCount", 10), from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
+            JsonArray data = new JsonArray();
+            for (int i = from; i < Math.min(s.list("homeNews").size(), from + size); i++) data.add(s.list("homeNews").get(i));
+            news.add("data", data);
+            return ok(news);
+        });
+        // ResourceActivity and the home tabs send isOriented and read camel-case rows; the market (24 fields) reads "list"
+        s.route("api/getBase/selectResourceList", r -> {
+            boolean app = r.params.containsKey("isOriented");
+            JsonArray found = app ? filter(s.list("resources"), r, "category_cd", "itemName=item_name", "isOriented=oriented")
+                    : filter(s.list("resources"), r, "category_code=category_cd", "item_name", "item_texture", "item_model", "warehome_name=warehouse_name");
+            found = keyword(found, r.param(app ? "searchName" : "search_name"));
+            if (app && !"0".equals(r.param("type"))) sort(found, r.param("type"));
+            JsonArray rows = withOrdered(s, page(found, r), r.param("userCode"));
+            if (!app) return ok(one("list", rows));
+            JsonArray listing = new JsonArray();
+            for (JsonElement e : rows) listing.add(camel(e.getAsJsonObject()));
+            JsonObject reply = (JsonObject) ok(one("resourceListing", listing));
+            reply.addProperty("shoppingCount", String.valueOf(cart(s, r.param("userCode")).size()));
+            return reply;
+        });
+        s.route("api/resources/seller/selectCategoryList", r -> ok(one("categoryList", s.list("categories"))));
+        // ordering from the home lists (listingCd, itemQuantity, itemTotalWeight) or the market (listing_cd, quantity, weight)
+        s.route("api/shopcart/submitPurchase", r -> {
+            String user = r.param("userCode");
+            if (s.find("users", "userCode", user) == null) return fail("请先登录");
+            boolean home = r.params.containsKey("listingCd");
+            JsonObject listing = s.find("resources", "listing_cd", r.param(home ? "listingCd" : "listing_cd"));
+            if (listing == null) return fail("该资源已下架");
+            BigDecimal quantity = number(r.param(home ? "itemQuantity" : "quantity")), weight = number(r.param(home ? "itemTotalWeight" : "weight"));
+            if (weight.signum() <= 0) return fail("请输入下单重量");
+            JsonObject line = null;
+            for (JsonObject c : cart(s, user)) if (str(c, "listing_cd").equals(str(listing, "listing_cd"))) line = c;
+            if (line != null) {
+                quantity = quantity.add(number(str(line, "quantity")));
+                weight = weight.add(number(str(line, "weight")));
+            }
+            if (weight.compareTo(number(str(listing, "item_left_weight"))) > 0) return fail("超出剩余重量" + str(listing, "item_left_weight") + "吨");
+            if (line == null) {
+                line = listing.deepCopy();
+                line.addProperty("userCode", user);
+                s.list("carts").add(line);
+            }
+            line.addProperty("quantity", quantity.stripTrailingZeros().toPlainString());
+            line.addProperty("weight", weight.stripTrailingZeros().toPlainString());
+            if (!r.param("item_metering").isEmpty()) line.addProperty("item_metering", r.param("item_metering"));
+            return ok("加入购物车成功", null);
+        });
+    }
+
+    static List<JsonObject> cart(StubServer s, String userCode) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : s.list("carts")) if (str(e.getAsJsonObject(), "userCode").equals(userCode)) lines.add(e.getAsJsonObject());
+        return lines;
+    }
+
+    private static BigDecimal number(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static JsonArray keyword(JsonArray list, String word) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if ((str(o, "item_name") + " " + str(o, "item_texture") + " " + str(o, "item_model")).contains(word)) out.add(o);
+        }
+        return out;
+    }
+
+    /** type "1": lowest price first; "2": newest listing first. */
+    private static void sort(JsonArray list, String type) {
+        List<JsonElement> rows = list.asList();
+        rows.sort("1".equals(type) ? Comparator.comparing((JsonElement e) -> number(str(e.getAsJsonObject(), "item_price")))
+                : Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "publish_date")).reversed());
+    }
+
+    /** Copies of the listings, isOrder "1" for those already in the user's cart. */
+    private static JsonArray withOrdered(StubServer s, JsonArray listings, String userCode) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : listings) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            boolean inCart = false;
+            for (JsonObject c : cart(s, userCode)) inCart |= str(c, "listing_cd").equals(str(o, "listing_cd"));
+            o.addProperty("isOrder", inCart ? "1" : "0");
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject camel(JsonObject o) {
+        JsonObject row = new JsonObject(), attach = new JsonObject();
+        String[][] names = {{"listingCd", "listing_cd"}, {"itemCd", "item_cd"}, {"isOrder", "isOrder"}, {"itemPrice", "item_price"},
+                {"itemLeftQuantity", "item_left_quantity"}, {"itemLeftWeight", "item_left_weight"}, {"itemName", "item_name"},
+                {"warehouseName", "warehouse_name"}, {"itemModel", "item_model"}, {"itemTexture", "item_texture"},
+                {"itemProducingArea", "item_producing_area"}, {"itemWeight", "item_weight"}, {"itemDelivery", "item_delivery"},
+                {"itemLength", "item_length"}};
+        for (String[] n : names) row.addProperty(n[0], str(o, n[1]));
+        for (String[] n : new String[][] {{"itemMetering", "item_metering"},
+                {"itemResourceNo", "item_resource_no"}, {"itemPackageNo", "item_package_no"}, {"notes", "notes"}})
+            attach.addProperty(n[0], str(o, n[1]));
+        row.add("attach", attach);
+        return row;
+    }
+}
