@@ -238,6 +238,8 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 			if(TextUtils.isEmpty(searchname)){
 				searchname = "";
 			}
+			page = "1";
+			page1 = 1;
 			getdata();
 		}
 	}

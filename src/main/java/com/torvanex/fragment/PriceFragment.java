@@ -251,9 +251,10 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
     class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The broadcast's search name replaces the filter, but the page is not reset here. The
-            // result replaces the list only when page is "1"; otherwise it is appended.
+            // The broadcast's search name replaces the filter, and the reload starts again from page 1.
             searchname = intent.getStringExtra("searchname");
+            page = "1";
+            page1 = 1;
             getdata();
         }
     }

@@ -248,8 +248,10 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
         @Override
         public void onReceive(Context context, Intent intent) {
             // getStringExtra gives null when the extra is absent, and that value is sent as the
-            // search name. Paging is not reset, so on a page after 1 the results are appended.
+            // search name. The reload starts again from page 1.
             searchname = intent.getStringExtra("searchname");
+            page = "1";
+            page1 = 1;
             getdata();
 
         }

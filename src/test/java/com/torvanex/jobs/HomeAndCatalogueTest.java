@@ -61,7 +61,9 @@ public class HomeAndCatalogueTest extends AppTest {
         Wait.until(() -> "Φ18*12".equals(firstShown(tabList(main), R.id.itemModel)));
         main.findViewById(R.id.rb_zonghe).performClick();
         Host.idle();
-        assertEquals("Φ12*9", firstShown(tabList(main), R.id.itemModel));
+        ((EditText) views(tabList(main), R.id.inputQuantity).get(0)).setText("3");
+        Host.idle();
+        assertEquals(Arrays.asList("Φ12*9", "6"), Arrays.asList(firstShown(tabList(main), R.id.itemModel), firstShown(tabList(main), R.id.inputWeight)));
     }
 
     @Test
@@ -128,6 +130,122 @@ public class HomeAndCatalogueTest extends AppTest {
         XListView oriented = ((ResourceActivity) Host.follow()).findViewById(R.id.xListView);
         Wait.until(() -> rowCount(oriented) == 2);
         assertEquals(Arrays.asList("L1006", "L2002"), Arrays.asList(row(oriented, 0).getListingCd(), row(oriented, 1).getListingCd()));
+    }
+
+    @Test
+    public void searchShowsOnlyTheMatchingResources() {
+        logIn();
+        MainActivity main = Host.launch(MainActivity.class);
+        main.findViewById(R.id.et_search).performClick();
+        XListView found = search("盘螺");
+        Wait.until(() -> rowCount(found) == 3);
+        for (int i = 0; i < 3; i++) assertEquals("盘螺", row(found, i).getItemName());
+
+        ResourceActivity result = (ResourceActivity) found.getContext();
+        result.findViewById(R.id.et_search).performClick();
+        assertTrue(result.isFinishing());
+        XListView again = search("HRB500E");
+        Wait.until(() -> rowCount(again) == 1 && "L1005".equals(row(again, 0).getListingCd()));
+    }
+
+    @Test
+    public void orderingFromTheListsPutsTheOrderInTheCartAndTheCountGoesUp() {
+        logIn();
+        MainActivity main = Host.launch(MainActivity.class);
+        Wait.until(() -> "1".equals(text(main, R.id.visible_dot)) && firstShown(tabList(main), R.id.itemModel) != null);
+        // the home tab's list (HomeAdapter), two pages loaded: 3 pieces of 2 t
+        XListView home = tabList(main);
+        loadMore(home);
+        Wait.until(() -> rowCount(home) == 15);
+        ((EditText) views(home, R.id.inputQuantity).get(0)).setText("3");
+        Host.idle();
+        assertEquals("6", firstShown(home, R.id.inputWeight));
+        views(home, R.id.placeorder).get(0).performClick();
+        Wait.until(() -> "下单成功".equals(toast()) && "2".equals(text(main, R.id.visible_dot)));
+        assertEquals(10, rowCount(home));
+        assertLine("L1001", "3", "6");
+
+        // the home resources (HomeResouceAdapter): the second row, one piece of 2.1 t
+        views(main.findViewById(R.id.rv_home_resource), R.id.image_buy).get(1).performClick();
+        Wait.until(() -> "3".equals(text(main, R.id.visible_dot)));
+        assertLine("L1002", "1", "2.1");
+
+        // a found list (HomeListAdapter): 5 t asked, rounded to whole pieces of 2 t
+        main.findViewById(R.id.et_search).performClick();
+        XListView found = search("盘螺");
+        Wait.until(() -> rowCount(found) == 3);
+        assertEquals(View.GONE, footer(found).getVisibility());
+        views(found, R.id.inputWeight).get(0).performClick();
+        AlertDialog weight = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) weight.findViewById(R.id.verification_code)).setText("5");
+        weight.findViewById(R.id.bt2_queding).performClick();
+        Host.idle();
+        assertEquals("3", firstShown(found, R.id.inputQuantity));
+        views(found, R.id.placeorder).get(0).performClick();
+        ResourceActivity result = (ResourceActivity) found.getContext();
+        Wait.until(() -> "4".equals(text(result, R.id.visible_dot)) && rowCount(found) == 10);
+        assertLine("L1007", "3", "6");
+        assertEquals(View.VISIBLE, footer(found).getVisibility());
+        Wait.until(() -> "4".equals(text(main, R.id.visible_dot)));
+    }
+
+    @Test
+    public void orderMistakesAreRefused() {
+        MainActivity main = Host.launch(MainActivity.class);
+        Wait.until(() -> firstShown(tabList(main), R.id.itemModel) != null);
+        views(tabList(main), R.id.placeorder).get(0).performClick();
+        assertEquals("请您先登录", toast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        ViewGroup tabs = main.findViewById(R.id.tab_widget);
+        tabs.getChildAt(1).performClick();
+        Host.idle();
+        tabs.getChildAt(0).performClick();
+        Wait.until(() -> "1".equals(text(main, R.id.visible_dot)));
+        main.findViewById(R.id.rb_price).performClick();
+        Wait.until(() -> "Φ25*12".equals(firstShown(tabList(main), R.id.itemModel)));
+        XListView list = tabList(main);
+        ((EditText) views(list, R.id.inputQuantity).get(0)).setText("11");
+        assertEquals("超出剩余件数10", toast());
+        views(list, R.id.inputWeight).get(0).performClick();
+        AlertDialog weight = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) weight.findViewById(R.id.verification_code)).setText("30");
+        weight.findViewById(R.id.bt2_queding).performClick();
+        assertEquals("超出最大购买量29吨", toast());
+        weight.findViewById(R.id.bt1_quxiao).performClick();
+        View quantity = views(list, R.id.inputQuantity).get(0);
+        long t = SystemClock.uptimeMillis();
+        quantity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        views(list, R.id.placeorder).get(0).performClick();
+        assertEquals("请输入下单件数", toast());
+        assertEquals(1, cart("hengda").size());
+
+        // the stand-in refuses what the cart already holds plus the order above the remaining 33.6 t
+        main.findViewById(R.id.rb_zonghe).performClick();
+        List<EditText> weights = views(main.findViewById(R.id.rv_home_resource), R.id.input_weight);
+        weights.get(4).setText("33.6");
+        views(main.findViewById(R.id.rv_home_resource), R.id.image_buy).get(4).performClick();
+        Wait.until(() -> "超出剩余重量33.6吨".equals(toast()));
+        assertLine("L1005", "2", "5.6");
+    }
+
+    private static XListView search(String word) {
+        SerachActivity search = (SerachActivity) Host.follow();
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue(search.isFinishing());
+        return ((ResourceActivity) Host.follow()).findViewById(R.id.xListView);
+    }
+
+    private static void assertLine(String listing, String quantity, String weight) {
+        for (JsonObject line : cart("hengda"))
+            if (listing.equals(line.get("listing_cd").getAsString())) {
+                assertEquals(quantity, line.get("quantity").getAsString());
+                assertEquals(weight, line.get("weight").getAsString());
+                return;
+            }
+        throw new AssertionError("no cart line for " + listing);
     }
 
     // ---- helpers ----
