@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
@@ -97,6 +96,7 @@ public class HomeAndCatalogueTest extends AppTest {
     @Test
     public void catalogueListsACategoryPageByPageInTheOrderChosen() {
         logIn();
+        // nothing starts it yet: CarActivity's 首页 button is never wired (issue 7)
         ResourcesActivity catalogue = Host.launch(ResourcesActivity.class);
         Wait.until(() -> Host.texts(catalogue).containsAll(Arrays.asList("建筑钢材", "板材", "型材", "管材", "定向资源", "螺纹钢", "盘螺", "线材")));
 
@@ -221,13 +221,12 @@ public class HomeAndCatalogueTest extends AppTest {
         assertEquals("请输入下单件数", toast());
         assertEquals(1, cart("hengda").size());
 
-        // the stand-in refuses what the cart already holds plus the order above the remaining 33.6 t
+        // sold meanwhile: the stand-in refuses more than the 1 t left
         main.findViewById(R.id.rb_zonghe).performClick();
-        List<EditText> weights = views(main.findViewById(R.id.rv_home_resource), R.id.input_weight);
-        weights.get(4).setText("33.6");
-        views(main.findViewById(R.id.rv_home_resource), R.id.image_buy).get(4).performClick();
-        Wait.until(() -> "超出剩余重量33.6吨".equals(toast()));
-        assertLine("L1005", "2", "5.6");
+        server().find("resources", "listing_cd", "L1003").addProperty("item_left_weight", "1");
+        views(main.findViewById(R.id.rv_home_resource), R.id.image_buy).get(2).performClick();
+        Wait.until(() -> "超出剩余重量1吨".equals(toast()));
+        assertEquals(1, cart("hengda").size());
     }
 
     private static XListView search(String word) {
@@ -309,17 +308,6 @@ public class HomeAndCatalogueTest extends AppTest {
     private static String firstShown(View root, int id) {
         List<TextView> found = views(root, id);
         return found.isEmpty() ? null : found.get(0).getText().toString();
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
     }
 
     /** The list's "查看更多" footer (shown while loading more is on). */
