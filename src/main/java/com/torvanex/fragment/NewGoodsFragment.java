@@ -88,6 +88,9 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 	}
 
 	public void Refreshdata(){
+		userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
+		token = PreforenceUtils.getStringData("loginInfo", "token");
+		grouping_cd = PreforenceUtils.getStringData("loginInfo", "corpCode");
 		page = "1";
 		page1 = 1;
 		getdata();
@@ -235,6 +238,8 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 			if(TextUtils.isEmpty(searchname)){
 				searchname = "";
 			}
+			page = "1";
+			page1 = 1;
 			getdata();
 		}
 	}

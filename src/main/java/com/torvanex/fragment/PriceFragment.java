@@ -83,6 +83,9 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
      * Reloads from the first page, which replaces the list instead of appending to it.
      */
     public void refreshdata() {
+        userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
+        token = PreforenceUtils.getStringData("loginInfo", "token");
+        grouping_cd = PreforenceUtils.getStringData("loginInfo", "corpCode");
         page = "1";
         page1 = 1;
         getdata();
@@ -248,9 +251,10 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
     class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The broadcast's search name replaces the filter, but the page is not reset here. The
-            // result replaces the list only when page is "1"; otherwise it is appended.
+            // The broadcast's search name replaces the filter, and the reload starts again from page 1.
             searchname = intent.getStringExtra("searchname");
+            page = "1";
+            page1 = 1;
             getdata();
         }
     }
