@@ -131,7 +131,7 @@ final class NewsRoutes {
         }
     }
 
-    private static JsonObject newsRow(JsonElement e, Req r) {
+    static JsonObject newsRow(JsonElement e, Req r) {
         JsonObject row = state(pick(e.getAsJsonObject(), "ID", "title", "author", "inDBDate", "isImportant", "readNum", "praiseNum"), e, r);
         row.addProperty("htmlurl", "http://news.example/newsCenter/html/" + str(row, "ID") + ".html");
         return row;

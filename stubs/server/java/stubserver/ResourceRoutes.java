@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (which can't be had here): the home page (selHomeInfo and the news host's home
 // page), the resource listings in both request forms, the seller's category tree and adding a listing to the cart
-// (data keys "resources", "categories", "homeNotices", "homeNews", "carts"). Registered by StubServer.
+// (data keys "resources", "categories", "carts"). Registered by StubServer.
 package stubserver;
 
 import static stubserver.RegionRoutes.one;
@@ -20,8 +20,8 @@ final class ResourceRoutes {
     static void register(StubServer s) {
         s.route("api/getBase/selHomeInfo", r -> {
             JsonObject home = new JsonObject();
-            home.add("list_notice", page(s.list("homeNotices"), r));
-            home.addProperty("notice_url", "notice/noticeDetail.jsp?bulletin_info_cd=");
+            home.add("list_notice", page(s.list("notices"), r));
+            home.addProperty("notice_url", "notice/");
             home.add("list", withOrdered(s, page(s.list("resources"), r), r.param("userCode")));
             home.addProperty("orderStatic_url", "orderStatic/orderTrend.jsp?userCode=" + r.param("userCode"));
             return ok(home);
@@ -29,11 +29,11 @@ final class ResourceRoutes {
         s.route("homePageCenter/getHomePageContentnew.asp", r -> {
             JsonObject news = new JsonObject();
             JsonArray ads = new JsonArray();
-            for (JsonElement e : s.list("homeNews")) if ("1".equals(str(e.getAsJsonObject(), "recommend"))) ads.add(e);
+            for (JsonElement e : s.list("news")) if ("1".equals(str(e.getAsJsonObject(), "recommend"))) ads.add(NewsRoutes.newsRow(e, r));
             news.add("recommonDataList", ads);
             int size = r.intParam("orderCount", 10), from = (Math.max(1, r.intParam("page", 1)) - 1) * size;
             JsonArray data = new JsonArray();
-            for (int i = from; i < Math.min(s.list("homeNews").size(), from + size); i++) data.add(s.list("homeNews").get(i));
+            for (int i = from; i < Math.min(s.list("news").size(), from + size); i++) data.add(NewsRoutes.newsRow(s.list("news").get(i), r));
             news.add("data", data);
             return ok(news);
         });
@@ -78,6 +78,16 @@ final class ResourceRoutes {
             line.addProperty("weight", weight.stripTrailingZeros().toPlainString());
             if (!r.param("item_metering").isEmpty()) line.addProperty("item_metering", r.param("item_metering"));
             return ok("加入购物车成功", null);
+        });
+        // the page the home footer shows (orderStatic_url): the user's contracted weight per day
+        s.route("orderStatic/orderTrend.jsp", r -> {
+            java.util.TreeMap<String, BigDecimal> days = new java.util.TreeMap<>();
+            for (JsonElement c : filter(s.list("contracts"), r, "userCode"))
+                for (JsonElement l : c.getAsJsonObject().getAsJsonArray("lines"))
+                    days.merge(str(c.getAsJsonObject(), "create_time").split(" ")[0], number(str(l.getAsJsonObject(), "item_total_weight")), BigDecimal::add);
+            StringBuilder rows = new StringBuilder();
+            days.forEach((day, w) -> rows.append("<tr><td>").append(day).append("</td><td>").append(w.toPlainString()).append("吨</td></tr>"));
+            return raw("<html><head><meta charset=\"utf-8\"><title>订单走势</title></head><body><h3>订单走势</h3><table>" + rows + "</table></body></html>");
         });
     }
 

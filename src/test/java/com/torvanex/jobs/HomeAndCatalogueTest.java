@@ -50,7 +50,7 @@ public class HomeAndCatalogueTest extends AppTest {
     public void homeTabShowsTheUsersHomeAndItsThreeResourceTabs() {
         logIn();
         MainActivity main = Host.launch(MainActivity.class);
-        Wait.until(() -> Host.texts(main).containsAll(Arrays.asList("关于元旦期间仓库发货安排的通知", "钢厂12月检修计划汇总", "定向")));
+        Wait.until(() -> Host.texts(main).containsAll(Arrays.asList("关于五一劳动节放假安排的公告", "螺纹钢期货早盘小幅上涨", "定向")));
         Wait.until(() -> "1".equals(text(main, R.id.visible_dot)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_ad_view).getVisibility());
         assertEquals("Φ12*9", firstShown(tabList(main), R.id.itemModel));
@@ -68,7 +68,7 @@ public class HomeAndCatalogueTest extends AppTest {
     @Test
     public void homeTabReloadsOnBuyAfterALoginStartedFromItAndWhenRevisited() {
         MainActivity main = Host.launch(MainActivity.class);
-        Wait.until(() -> "0".equals(text(main, R.id.visible_dot)) && Host.texts(main).contains("关于元旦期间仓库发货安排的通知"));
+        Wait.until(() -> "0".equals(text(main, R.id.visible_dot)) && Host.texts(main).contains("关于五一劳动节放假安排的公告"));
         addNotice("B101", "十二月第二周资源上新");
         views(main.findViewById(R.id.rv_home_list), R.id.image_buy).get(0).performClick();   // "buy_resource"
         Wait.until(() -> "请先登录".equals(toast()) && Host.texts(main).contains("十二月第二周资源上新"));
@@ -262,7 +262,7 @@ public class HomeAndCatalogueTest extends AppTest {
         JsonObject n = new JsonObject();
         n.addProperty("bulletin_info_cd", cd);
         n.addProperty("title", title);
-        server().list("homeNotices").add(n);
+        server().list("notices").asList().add(0, n);
     }
 
     private static List<JsonObject> cart(String user) {

@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -149,9 +148,8 @@ public class NewsPricesNoticesTest extends AppTest {
     @Test
     public void anAdvertOpensItsPage() throws Exception {
         NewsActivity news = openNews();
-        Wait.until(() -> ((ViewGroup) news.findViewById(R.id.ad_view)).getVisibility() == View.VISIBLE);
         ViewGroup pager = (ViewGroup) ((ViewGroup) news.findViewById(R.id.ad_view)).getChildAt(0);
-        Host.idle();
+        Wait.until(() -> ((ViewGroup) news.findViewById(R.id.ad_view)).getVisibility() == View.VISIBLE && pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
         WelHtmlActivity ad = (WelHtmlActivity) Host.follow();
         assertEquals("广告1", text(ad, R.id.actionbar_text));
@@ -278,22 +276,16 @@ public class NewsPricesNoticesTest extends AppTest {
                 .putString("check_status", "1").putBoolean("isLogin", true).commit();
     }
 
-    /** Home tab grid: 新闻评论 (0) and 价格行情 (3). */
-    private static Activity fromHomeGrid(int position) {
-        MainActivity main = Host.launch(MainActivity.class);
-        GridView grid = main.findViewById(R.id.gv_home);
-        grid.performItemClick(null, position, position);
-        return Host.follow();
-    }
 
     private static NewsActivity openNews() {
-        NewsActivity news = (NewsActivity) fromHomeGrid(0);
+        // nothing in the app starts the news or price screens: the host starts them
+        NewsActivity news = Host.launch(NewsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("newsType", "1"));
         assertEquals("新闻评论", news.actionbar_tv.getText().toString());
         return news;
     }
 
     private static NormalActivity openPrices() {
-        return (NormalActivity) fromHomeGrid(3);
+        return Host.launch(NormalActivity.class);
     }
 
     private static CategoryActivity openCities(NormalActivity prices) {
