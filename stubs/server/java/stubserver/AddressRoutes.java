@@ -16,11 +16,12 @@ final class AddressRoutes {
             for (JsonElement e : filter(s.list("linkmen"), r, "grouping_cd"))
                 if (str(e.getAsJsonObject(), "consignee").contains(r.param("searchName"))
                         || str(e.getAsJsonObject(), "place_name").contains(r.param("searchName"))) hits.add(e);
-            JsonArray rows = page(hits, r);
+            JsonArray rows = ShoppingRoutes.priced(s, page(hits, r));
             return ok(rows.isEmpty() ? "暂无更多数据" : "查询成功", RegionRoutes.one("linkmanList", rows));
         });
         // act 1 adds, 2 changes, 3 deletes the address of that id
         s.route("api/user/saveLinkMan", r -> {
+            ShoppingRoutes.asLinkman(s, r);
             JsonObject man = s.find("linkmen", "id", r.param("id"));
             if ("1".equals(r.param("act"))) {
                 man = new JsonObject();

@@ -1131,7 +1131,8 @@ public class ContractActivity extends BaseActivity implements View.OnClickListen
 										@Override
 										public void onItemClick(AdapterView<?> parent, View view,
 												int position, long id) {
-											//对选中的站码 获取价格
+											//对选中的站码 获取价格（下拉列表按输入过滤，按站名找回其在全部站点中的位置）
+											position = endlist.indexOf(parent.getItemAtPosition(position));
 											et_price.setText(pricelilst.get(position));
 											 double weight=Double.parseDouble(selectweight);
 											 double zongjia=weight*Double.parseDouble(pricelilst.get(position));

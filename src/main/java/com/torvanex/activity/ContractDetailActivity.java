@@ -31,11 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Offers detailed addresses for the province, city and county codes passed in, and lets the user
- * pick one or type their own. The choice is delivered through a "freshAddress" broadcast with flag
- * "2", not through setResult, so only a registered receiver gets it.
+ * pick one or type their own. The choice and its freight for the weight passed in go to
+ * ContractActivity's "refresh" receiver.
  */
 public class ContractDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -53,6 +55,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 	private String provCode;
 	private String citycode;
 	private String countycode;
+	private String selectweight;
 	private String userCode;
 	List<ProvItemEntitiy> addresslist = new ArrayList<ProvItemEntitiy>();
 	private ContractDetailAdapter adapter;
@@ -64,8 +67,9 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 		ButterKnife.bind(this);
 		userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
 		provCode = getIntent().getStringExtra("provCode");
-		citycode = getIntent().getStringExtra("cityCode");
-		countycode = getIntent().getStringExtra("areaCode");
+		citycode = getIntent().getStringExtra("citycode");
+		countycode = getIntent().getStringExtra("countycode");
+		selectweight = getIntent().getStringExtra("selectweight");
 		initview();
 		getDatilInfo();
 	}
@@ -79,14 +83,9 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 		lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent();
-			    intent.setAction("freshAddress");
-			    intent.putExtra("flag", "2");
 			    // The position indexes addresslist, the same list the adapter was built with, and
 			    // the sent address is trimmed.
-			    intent.putExtra("address", addresslist.get(position).getAddress().trim());
-			    sendBroadcast(intent, null);
-			    finish();
+			    sendAddress(addresslist.get(position).getAddress().trim());
 			}
 		});
 	}
@@ -101,12 +100,7 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 			// Text that is empty after trimming is refused with a prompt, and the screen stays
 			// open.
 			if (!TextUtils.isEmpty(et_detail.getText().toString().trim())) {
-				Intent intent = new Intent();
-			    intent.setAction("freshAddress");
-			    intent.putExtra("flag", "2");
-			    intent.putExtra("address", et_detail.getText().toString().trim());
-			    sendBroadcast(intent, null);
-			    finish();
+			    sendAddress(et_detail.getText().toString().trim());
 			}else {
 				MyToastView.showToast("请输入详细地址", this);
 			}
@@ -114,6 +108,41 @@ public class ContractDetailActivity extends BaseActivity implements View.OnClick
 			break;
 		default:
 			break;
+		}
+	}
+
+	// 查询该地址的运费后连同地址一并送回生成合同页面
+	private void sendAddress(final String address) {
+		if (CommonUtil.getNetworkRequest(this)) {
+			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			LoginManager.getLoginManager().transportprice(provCode, citycode, countycode, address, selectweight,
+					new AsyncHttpResponseHandler() {
+						@Override
+						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+							String json = new String(responseBody);
+							Intent intent = new Intent("refresh");
+							intent.putExtra("address", address);
+							if (CommonUtil.IsForNet(json)) {
+								try {
+									JSONObject result = new JSONObject(json).getJSONObject("result");
+									intent.putExtra("price", CommonUtil.getStringNodeValue(result, "price"));
+									intent.putExtra("totalTransPrice", CommonUtil.getStringNodeValue(result, "totalTransPrice"));
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+							} else {
+								MyToastView.showToast(CommonUtil.getServierInfosParser(json), ContractDetailActivity.this);
+							}
+							sendBroadcast(intent, null);
+							finish();
+						}
+
+						@Override
+						public void onFinish() {
+							super.onFinish();
+							mLoadingDialog.dismiss();
+						}
+					});
 		}
 	}
 

@@ -174,7 +174,7 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 			String s_name = et_name.getText().toString();
 			String s_phone = et_phone.getText().toString();
 			String s_notes = et_remarks.getText().toString();
-			
+			updateAddress(s_province, s_detail, s_name, s_phone, s_notes);
 			break;
 		case R.id.tv_contract:
 			String a = et_remarks.getText().toString().trim();
@@ -184,8 +184,7 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 			String e = et_detail.getText().toString().trim();
 			String f = et_name.getText().toString().trim();
 			String g = et_phone.getText().toString().trim();
-			
-			String h = b + c + d;
+			getSaveAddress(provCode, citycode, countycode, e, f, g, b, c, d, a);
 			break;
 		default:
 			break;
@@ -570,6 +569,34 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
+	 * 修改合同收货地址
+	 */
+	private void updateAddress(String destination, String destinationDetail, String consigneeName,
+			String consigneeTelephone, String notes) {
+		if (CommonUtil.getNetworkRequest(this)) {
+			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			LoginManager.getLoginManager().getaddressContract(userCode, token, notes, provCode, countycode,
+					citycode, destination, destinationDetail, consigneeName, consigneeTelephone, "", "",
+					bean.getContract_no(), new AsyncHttpResponseHandler() {
+						@Override
+						public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+							String entity = new String(arg2);
+							MyToastView.showToast(CommonUtil.getServierInfosParser(entity),
+									SteelContractActivity.this);
+							if (CommonUtil.IsForNet(entity)) {
+								finish();
+							}
+						}
+
+						public void onFinish() {
+							super.onFinish();
+							mLoadingDialog.dismiss();
+						}
+					});
+		}
+	}
+
+	/**
 	 * 保存为常用地址
 	 */
 	private void getSaveAddress(String destinationProvCode,
@@ -581,11 +608,10 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 		if (CommonUtil.getNetworkRequest(this)) {
 			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
 			LoginManager.getLoginManager().getSaveCommonadd(userCode, token,
-					"", destinationProvCode, destinationCityCode,
-					destinationAreaCode, destinationAddress, consigneeName,
-					consigneeTelephone, destinationProvName,
-					destinationCityName, destinationAreaName, "",
-					consigneeRemark, new AsyncHttpResponseHandler() {
+					"", consigneeRemark, destinationProvCode, destinationAreaCode,
+					destinationCityCode, destinationProvName + destinationCityName + destinationAreaName,
+					destinationAddress, consigneeName, consigneeTelephone, "", "",
+					"", new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int arg0, Header[] arg1,
 								byte[] arg2) {

@@ -26,6 +26,10 @@ public class AutoTextadapter extends BaseAdapter implements Filterable {
      */
     private ArrayList<String> list;
     /**
+     * 全部数据，每次过滤都从它开始
+     */
+    private ArrayList<String> all;
+    /**
      * Holds the last position passed to getView, which is what reposition returns. It is not the
      * item the user selected.
      */
@@ -34,7 +38,7 @@ public class AutoTextadapter extends BaseAdapter implements Filterable {
     public AutoTextadapter(Context context, ArrayList<String> list) {
         this.context = context;
         this.list = list;
-
+        this.all = list;
     }
 
 
@@ -81,8 +85,7 @@ public class AutoTextadapter extends BaseAdapter implements Filterable {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The filtered result replaces list. Later filtering, getCount and getView all
-                // work on this narrowed list, not on the one given to the constructor.
+                // The filtered result replaces list for getCount and getView.
                 list = (ArrayList<String>) results.values;
                 // With no matches the data is marked invalid, so the dropdown has nothing to show.
                 if (results.count > 0)
@@ -94,15 +97,15 @@ public class AutoTextadapter extends BaseAdapter implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
-                // A null or empty input returns the current list unchanged.
+                // A null or empty input returns the whole list.
                 if (constraint == null || constraint.length() == 0) {
-                    filterResults.values = list;//没有输入时直接返回当前集合
-                    filterResults.count = list.size();
+                    filterResults.values = all;//没有输入时直接返回全部集合
+                    filterResults.count = all.size();
                 } else {
                     // Matching ignores case and finds the input anywhere in the item, so "ab"
                     // matches "xABy". Null items never match.
                     constraint = constraint.toString().toLowerCase();
-                    ArrayList<String> nValues = list;
+                    ArrayList<String> nValues = all;
                     int count = nValues.size();
                     // The current size is used as the capacity because no more items than that can
                     // match.
