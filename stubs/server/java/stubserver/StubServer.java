@@ -58,6 +58,7 @@ public class StubServer {
         NewsRoutes.register(this);
         UserRoutes.register(this);
         ContractRoutes.register(this);
+        BillRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -255,12 +255,10 @@ public class GenerateBillActivity extends BaseActivity implements AbstractSpiner
 
                                     @Override
                                     public void onClick(View v) {
-                                        // Opens MainActivity without finishing this screen.
+                                        // Opens My bills (MainActivity's index "2" is now the
+                                        // framework-contract tab) without finishing this screen.
                                         Intent intent = new Intent(GenerateBillActivity.this,
-                                                MainActivity.class);
-                                        Bundle bundle = new Bundle();
-                                        bundle.putSerializable("index", "2");
-                                        intent.putExtras(bundle);
+                                                MyBillActivity.class);
                                         startActivity(intent);
                                         dlg.cancel();
                                     }

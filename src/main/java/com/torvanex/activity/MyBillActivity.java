@@ -175,6 +175,8 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
         clearStart.setOnClickListener(this);
         clearEnd.setOnClickListener(this);
         tv_search.setOnClickListener(this);
+        radioPhTime.setOnClickListener(this);
+        radioOutTime.setOnClickListener(this);
 
     }
 
@@ -225,10 +227,10 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 getDatas();
                 break;
 
-            case R.id.radio_button1:
+            case R.id.radioPhTime:
                     changeCheckedRadioButton();
                 break;
-            case R.id.radio_button2:
+            case R.id.radioOutTime:
                 changeCheckedRadioButton();
                 break;
             case R.id.tvStartTime:

@@ -43,7 +43,7 @@ public class GenerateBillAdapter extends BaseAdapter {
      */
     private int mTouchItemPosition = -1;
     /**
-     * Checked state keyed by the item's getId(); a missing key means unchecked.
+     * Checked state keyed by the row position, like the maps below; a missing key means unchecked.
      */
     private SparseArray<Boolean> mSelectState = new SparseArray<>();
     private static int index = -1;
@@ -189,14 +189,14 @@ public class GenerateBillAdapter extends BaseAdapter {
         holder.itemModel.setText(trackChildEntity.getItemModel());
         holder.warehouseName.setText(trackChildEntity.getWarehouseName());
 
-        int id = trackChildEntity.getId();
+        int id = position;
         final boolean childChecked = mSelectState.get(id, false);
         holder.check_box.setChecked(childChecked);
         holder.check_box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox checkBox = (CheckBox) v;
-                int id = trackChildEntity.getId();
+                int id = position;
                 boolean isSelected = !mSelectState.get(id, false);
                 // The click has already flipped the box. Toggling back leaves the shown state to
                 // setChecked from mSelectState on the redraw.

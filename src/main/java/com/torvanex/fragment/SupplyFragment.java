@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.torvanex.activity.BillLoadingActivity;
@@ -37,6 +38,8 @@ import com.torvanex.adapter.ProvinceFatherSpinerAdapter;
 import com.torvanex.adapter.ProvinceSpinnerAdapter;
 import com.torvanex.entity.CatagerObject;
 import com.torvanex.entity.MyBillEntity;
+import com.torvanex.http.AsyncHttpResponseHandler;
+import com.torvanex.manager.LoginManager;
 import com.torvanex.spinerwidget.ProvinceSpinerPopWindow;
 import com.torvanex.util.CommonUtil;
 import com.torvanex.util.LoadingDialog;
@@ -51,6 +54,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import org.apache.http.Header;
 
 /**
  * Shows the user's bills (我的提单) filtered by a date range, a time type from the two radio buttons
@@ -106,6 +111,8 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 
 	private ImageView clear_start;
 	private ImageView clear_end;
+	/** The filters BillLoadingActivity returned last (result code 4). */
+	private Intent filters = new Intent();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -465,12 +472,51 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 			getActivity().finish();
 		}
 
-		et_keyword.getText().toString().trim();
+		String keyword = et_keyword.getText().toString().trim();
 
 		if (CommonUtil.getNetworkRequest(mActivity)) {
 			// The wait dialog is shown only when the network check passes.
 			mLoadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
+			// A filter set on BillLoadingActivity takes the place of the same value on this screen.
+			LoginManager.getLoginManager().getShippingList(userCode, "10", page, filter("", "seller_memberString"),
+					filter(starttime, "generationDateString"), filter(endtime, "generationDateSecondString"),
+					filter(keyword, "bill_lading_numberString"), filter("", "contract_numberString"), filter("", "resource_numberString"),
+					filter(billStatus, "state_of_billString"), filter("", "car_numberString"), filter("", "itemTypeNameString"),
+					filter("", "deliveryModeString"), filter("", "return_numberString"), filter("", "place_of_OriginString"), token,
+					new AsyncHttpResponseHandler() {
+						@Override
+						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+							String info = new String(responseBody);
+							if (!CommonUtil.IsForNet(info)) {
+								MyToastView.showToast(CommonUtil.getServierInfosParser(info), mActivity);
+								return;
+							}
+							MyBillEntity.ResultBean result = new Gson().fromJson(info, MyBillEntity.class).getResult();
+							// Page 1 replaces the rows, a later page is appended to them.
+							if ("1".equals(page)) {
+								allbeanlist.clear();
+							}
+							beanlist = result.getBillList();
+							allbeanlist.addAll(beanlist);
+							totalWeight.setText(result.getActualWeight());
+							totalAmount.setText(result.getPositiveMoney());
+							billWeight.setText(result.getPositiveSum());
+							setAdapter(allbeanlist);
+						}
+
+						@Override
+						public void onFinish() {
+							super.onFinish();
+							pulltoRefreshScroView.onRefreshComplete();
+							mLoadingDialog.dismiss();
+						}
+					});
 		}
+	}
+
+	private String filter(String own, String key) {
+		String value = filters.getStringExtra(key);
+		return CommonUtil.isNull(value) ? own : value;
 	}
 
 	@Override
@@ -489,7 +535,11 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any return from a started activity reloads the list from page 1.
+		// Any return from a started activity reloads the list from page 1, with the filters it
+		// returned.
+		if (resultCode == 4) {
+			filters = data;
+		}
 		supplyRefresh(2);
 	}
 
