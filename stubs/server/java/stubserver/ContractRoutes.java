@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (which can't be had here): the buyer's contracts (list with totals, details, preview,
 // confirm, cancel, buy again, paying one or several from the balance), the funds per selling company and product, and
-// the category/attribute values the contract filter offers (taken from the contract lines). Data: "contracts" (each
-// with its "lines") and "balances". Registered by StubServer.
+// the category/attribute values the contract filter offers (categories from the catalogue, the rest from the contract
+// lines; the market's values come from CartRoutes). Data: "contracts" (each with its "lines") and "balances".
+// Registered by StubServer.
 package stubserver;
 
 import static stubserver.StubServer.*;
@@ -158,8 +159,9 @@ final class ContractRoutes {
             }
             return ok(rows.isEmpty() ? "暂无资金记录" : "操作成功", RegionRoutes.one("list", rows));
         });
-        s.route("api/getBase/getCategoryCd", r -> ok(RegionRoutes.one("categoryList", values(s, r, "category_code", "category_name"))));
+        s.route("api/getBase/getCategoryCd", r -> ok(RegionRoutes.one("categoryList", CartRoutes.categories(s))));
         s.route("api/getBase/selectItemInfo", r -> {
+            if (!r.param("type").isEmpty()) return ok(RegionRoutes.one("varietyList", CartRoutes.values(s, r)));
             String[][] levels = {{"category_cd", "variety_name"}, {"item_name", "item_name"}, {"item_texture", "item_texture"}, {"item_model", "item_model"}};
             String[] level = levels[Math.min(3, Math.max(0, r.intParam("variety_type", 0)))];
             JsonArray out = new JsonArray();

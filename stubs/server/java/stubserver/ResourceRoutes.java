@@ -41,7 +41,7 @@ final class ResourceRoutes {
         s.route("api/getBase/selectResourceList", r -> {
             boolean app = r.params.containsKey("isOriented");
             JsonArray found = app ? filter(s.list("resources"), r, "category_cd", "itemName=item_name", "isOriented=oriented")
-                    : filter(s.list("resources"), r, "category_code=category_cd", "item_name", "item_texture", "item_model", "warehome_name=warehouse_name");
+                    : CartRoutes.market(s, r);
             found = keyword(found, r.param(app ? "searchName" : "search_name"));
             if (app && !"0".equals(r.param("type"))) sort(found, r.param("type"));
             JsonArray rows = withOrdered(s, page(found, r), r.param("userCode"));
@@ -77,6 +77,7 @@ final class ResourceRoutes {
             line.addProperty("quantity", quantity.stripTrailingZeros().toPlainString());
             line.addProperty("weight", weight.stripTrailingZeros().toPlainString());
             if (!r.param("item_metering").isEmpty()) line.addProperty("item_metering", r.param("item_metering"));
+            if (!home) for (String[] f : new String[][] {{"framecontractno", "frameContractNO"}, {"contract_type", "type"}}) line.addProperty(f[0], r.param(f[1]));
             return ok("加入购物车成功", null);
         });
         // the page the home footer shows (orderStatic_url): the user's contracted weight per day

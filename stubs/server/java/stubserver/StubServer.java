@@ -59,6 +59,7 @@ public class StubServer {
         UserRoutes.register(this);
         ContractRoutes.register(this);
         ResourceRoutes.register(this);
+        CartRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

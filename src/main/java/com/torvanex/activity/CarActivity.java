@@ -76,6 +76,7 @@ public class CarActivity extends BaseActivity {
         intViewBlank();
         initView();
         initListenerBlank();
+        listenerBlank();
         initListener();
 
         receiver = new MyReceiver();
@@ -187,7 +188,7 @@ public class CarActivity extends BaseActivity {
         corpCode = PreforenceUtils.getStringData("loginInfo", "corpCode");
         appId = PreforenceUtils.getStringData("loginInfo", "appId");
         k3_corp_id = PreforenceUtils.getStringData("loginInfo", "k3corp_id");
-        is_pallet = PreforenceUtils.getStringData("loginInfo", "corpCode");
+        is_pallet = PreforenceUtils.getStringData("loginInfo", "is_pallet");
     }
 
     private void initListenerBlank() {

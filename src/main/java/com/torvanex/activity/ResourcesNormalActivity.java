@@ -142,7 +142,6 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resources_normal_activity);
         // ButterKnife.bind must run before intView and addListener, which touch the bound views.
-        // The manager must exist before intView, because ViewMiddle receives it.
         resource_type = getIntent().getStringExtra("resource_type");
         ButterKnife.bind(this);
         getNetDatasManagerNormal = new GetNetDatasManagerNormal(this);
@@ -238,7 +237,7 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
         tvSearch.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        viewMiddle = new ViewMiddle(ResourcesNormalActivity.this, getNetDatasManagerNormal);
+        viewMiddle = new ViewMiddle(ResourcesNormalActivity.this, new GetNetDatasManagerNormal(this));
         tabClickWindow = new TabClickWindow(ResourcesNormalActivity.this, line_below);
         tabClickWindow.setValue(viewMiddle);
         xListView.setPullLoadEnable(true);
@@ -262,7 +261,7 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
                 if (!CommonUtil.isNull(frameContractNo)) {
                     frameworkNo_text.setText(frameContractNo);
                 }
-                getMyDatas();
+                onRefresh();
             }
         });
     }
@@ -322,7 +321,7 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
                 getValueChoseMap(mapParent1);
                 searchName = "";
                 et_search.setText(searchName);
-                getMyDatas();
+                onRefresh();
             }
         });
 
@@ -430,7 +429,7 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
         cutedgecode = "";
         toerancetype = "";
         come_from = "";
-        getMyDatas();
+        onRefresh();
     }
 
     private void startAnimationMethod() {
@@ -629,7 +628,7 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
                 search_item_length = etSearchLength.getText().toString().trim();
                 search_item_width = etSearchWidth.getText().toString().trim();
                 drawerLayout.closeDrawer(menu_right);
-                getMyDatas();
+                onRefresh();
                 break;
             case R.id.tvSearch:
                 if (tabClickWindow.popupWindow != null) {
@@ -693,7 +692,7 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
             }
             et_search.setText(searchName);
             come_from = "searchName";
-            getMyDatas();
+            onRefresh();
         } else if (requestCode == 3 && resultCode == 3) {
             finish();
         }
