@@ -144,7 +144,7 @@ final class CartRoutes {
         return out;
     }
 
-    /** The market's listings narrowed by its tabs (several values joined by ","), its drawer and its framework contract. */
+    /** The market's listings narrowed by its tabs (several values joined by ","), its drawer, its framework contract and its resource type. */
     static JsonArray market(StubServer s, Req r) {
         JsonArray found = filter(anyOf(s.list("resources"), r, "category_code=category_cd", "category_cd=item_cd", "item_name", "item_texture", "item_model",
                         "item_length_s=item_length", "item_width_s=item_width", "warehome_name=warehouse_name", "size_msg=sizeMsg", "cutedgecode=cutEdgeCode",
@@ -152,10 +152,11 @@ final class CartRoutes {
                 r, "~search_item_texture=item_texture", "~search_item_model=item_model", "search_item_length=item_length",
                 "search_item_width=item_width", "~search_thickness=item_thickness");
         String no = r.param("frameContractNO");
-        if (no.isEmpty() || NONE.equals(no)) return found;
         JsonObject frame = frame(s, no);
         JsonArray out = new JsonArray();
-        for (JsonElement e : found) if (frame != null && covers(frame, e.getAsJsonObject())) out.add(e);
+        for (JsonElement e : found)
+            if ((frame != null || no.isEmpty() || NONE.equals(no)) && covers(frame, e.getAsJsonObject())
+                    && (r.param("type").isEmpty() || r.param("type").equals(contractType(e.getAsJsonObject())))) out.add(e);
         return out;
     }
 
