@@ -95,6 +95,7 @@ final class CartRoutes {
         s.route("api/appContract/createContract", r -> createContract(s, r));
         // is_have "1": picking, so only contracts in force, and with a pay method also 无框架合同 first
         s.route("api/addressInfo/selFrameContract", r -> {
+            if (r.param("userCode").isEmpty()) return fail("请先登录");
             boolean picking = "1".equals(r.param("is_have"));
             JsonArray hits = new JsonArray();
             for (JsonElement e : filter(s.list("frameContracts"), r, "grouping_cd", "~frameContract_no=dscontractno", "pay_method=pay_mode")) {
