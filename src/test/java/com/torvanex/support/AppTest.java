@@ -3,6 +3,7 @@ package com.torvanex.support;
 import android.support.v4.content.FileProvider;
 
 import com.torvanex.fragment.MyFragementManager;
+import com.torvanex.http.AsyncHttpClient;
 import com.torvanex.util.LiveDataBus;
 import com.torvanex.util.MyToastView;
 
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Base of the app's tests: the stand-in server with its seed data, and no state left over from another test. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +34,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        // replies still on their way land now, not in the next test
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field(AsyncHttpClient.class, "EXECUTOR").get(null);
+        for (int i = 0; i < 1000; i++) {
+            boolean idle = requests.getActiveCount() == 0 && requests.getQueue().isEmpty();
+            Host.idle();
+            if (idle && requests.getActiveCount() == 0 && requests.getQueue().isEmpty()) break;
+            Thread.sleep(10);
+        }
         Host.closeAll();
     }
 
