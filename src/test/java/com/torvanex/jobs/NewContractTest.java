@@ -217,7 +217,7 @@ public class NewContractTest extends AppTest {
         Dialog ask = submit(page);
         assertEquals(View.VISIBLE, ask.findViewById(R.id.rl_doublebtn).getVisibility());
         assertEquals("该目的地暂无运费报价，运费将由物流公司核定后另行结算，是否继续生成合同？", confirm());
-        Wait.until(() -> ShadowDialog.getLatestDialog() != ask);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.text1) != null);
         assertEquals("合同HT0001已生成，请在合同列表中确认", confirm());
         assertTrue(page.isFinishing());
         String row = newestContract();
