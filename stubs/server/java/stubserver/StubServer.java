@@ -61,6 +61,7 @@ public class StubServer {
         ResourceRoutes.register(this);
         ShoppingRoutes.register(this);
         BillRoutes.register(this);
+        DeliveryRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -109,8 +109,7 @@ public class BillSteelDistriActivity extends BaseActivity implements
 
 	/**
 	 * topContacts is set in onActivityResult, which runs before onResume when returning from the
-	 * contacts screen, so the chosen entry overwrites the form here. It is never reset, so each
-	 * later resume applies it again.
+	 * contacts screen, so the chosen entry overwrites the form here, once.
 	 */
 	@Override
 	protected void onResume() {
@@ -126,6 +125,7 @@ public class BillSteelDistriActivity extends BaseActivity implements
 			consignee.setText(topContacts.getConsigneeName());
 			consignee_phone.setText(topContacts.getConsigneeTelephone());
 			notes.setText(topContacts.getNotes1());
+			topContacts = null;
 		}
 	}
 
@@ -303,13 +303,15 @@ public class BillSteelDistriActivity extends BaseActivity implements
 			CatagerObject tempEntity = pro.get(pos);
 			tv_province.setText(tempEntity.toString());
 			proviceCode = provinces.get(pos).getProvCode();
-			// These three provinces are not looked up further. The city and county text is cleared
-			// and their display lists are replaced with empty ones, so a later city or county
-			// popup shows no rows.
+			// These three provinces are not looked up further. The city and county text and codes
+			// are cleared and their display lists are replaced with empty ones, so a later city or
+			// county popup shows no rows.
 			if ("台湾省".equals(tempEntity.toString())
 					|| "香港特别行政区".equals(tempEntity.toString())
 					|| "澳门特别行政区".equals(tempEntity.toString())) {
 				tv_city.setText("");
+				cityCode = "";
+				countyCode = "";
 				cit = new ArrayList<CatagerObject>();
 				tv_city.setClickable(false);
 				tv_county.setText("");
@@ -516,13 +518,11 @@ public class BillSteelDistriActivity extends BaseActivity implements
 										}
 										ll_city_all.setClickable(true);
 										// After a province is picked, the city is filled in
-										// automatically from the entry at index 1 (the second
-										// one). For example, with cities [A, B, C], B is shown and
-										// its code is stored. The county request is then chained
-										// for that city.
-										tv_city.setText(citys.get(1)
+										// automatically from the first entry and its code is
+										// stored. The county request is then chained for that city.
+										tv_city.setText(citys.get(0)
 												.getCityName());// 给市县所属的textView赋值
-										cityCode = citys.get(1).getCityCode();
+										cityCode = citys.get(0).getCityCode();
 										countys = new ArrayList<CountyEntity>();
 										coun = new ArrayList<CatagerObject>();
 										getCounty(cityCode);
@@ -607,12 +607,12 @@ public class BillSteelDistriActivity extends BaseActivity implements
 											coun.add(cs);
 										}
 										ll_county_all.setClickable(true);
-										// The county is filled in automatically from the entry at
-										// index 1 as well, so picking a province sets all three
+										// The county is filled in automatically from the first
+										// entry as well, so picking a province sets all three
 										// levels without further taps.
-										tv_county.setText(countys.get(1)
+										tv_county.setText(countys.get(0)
 												.getAreaName());// 给市县所属的textView赋值
-										countyCode = countys.get(1)
+										countyCode = countys.get(0)
 												.getAreaCode();
 									} else {
 										tv_county.setText("");

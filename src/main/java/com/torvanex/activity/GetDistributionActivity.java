@@ -732,8 +732,8 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
  									cit.add(cityObject);
  								}
  								ll_city_all.setClickable(true);
- 								city.setText(citys.get(1).getCityName());
- 								cityCode = citys.get(1).getCityCode();
+ 								city.setText(citys.get(0).getCityName());
+ 								cityCode = citys.get(0).getCityCode();
  								// 直辖市不再请求县
  								if ("北京市".equals(catagerObject.toString()) || "天津市".equals(catagerObject.toString())
  										|| "上海市".equals(catagerObject.toString()) || "重庆市".equals(catagerObject.toString())) {
@@ -813,8 +813,8 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
  									coun.add(catagerObject);
  								}
  								ll_county_all.setClickable(true);
- 								county.setText(countys.get(1).getAreaName());
- 								countyCode = countys.get(1).getAreaCode();
+ 								county.setText(countys.get(0).getAreaName());
+ 								countyCode = countys.get(0).getAreaCode();
  							}else{
  								county.setText("");
  								ll_county_all.setClickable(false);

@@ -126,8 +126,7 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
     @Override
     protected void onResume() {
         super.onResume();
-        // topContacts is never reset, so once a contact has been picked, every later resume fills
-        // the form from it again, replacing typed values and the chosen region codes.
+        // A contact picked in TopContactsActivity fills the form once, on the resume that follows.
         if (topContacts != null){
             car_number.setText(topContacts.getCarNo());
             driver_name.setText(topContacts.getDriverName());
@@ -143,6 +142,7 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
             consignee.setText(topContacts.getConsigneeName());
             consignee_phone.setText(topContacts.getConsigneeTelephone());
             notes.setText(topContacts.getNotes1());
+            topContacts = null;
         }
 
     }
@@ -336,11 +336,13 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
             CatagerObject object = pro.get(pos);
             tv_province.setText(object.toString());
             proviceCode = provinces.get(pos).getProvCode();
-            // These three regions get no city lookup. The city and county text is cleared and the
-            // display lists emptied, so the city picker opens empty and the county picker only
-            // shows its toast because the city text is blank.
+            // These three regions get no city lookup. The city and county text and codes are
+            // cleared and the display lists emptied, so the city picker opens empty and the county
+            // picker only shows its toast because the city text is blank.
             if ("台湾省".equals(object.toString()) || "香港特别行政区".equals(object.toString()) || "澳门特别行政区".equals(object.toString())){
                 tv_city.setText("");
+                cityCode = "";
+                countyCode = "";
                 cit = new ArrayList<CatagerObject>();
                 tv_city.setClickable(false);
                 tv_county.setText("");
@@ -517,8 +519,8 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
                                     cit.add(object);
                                 }
                                 ll_city_all.setClickable(true);
-                                tv_city.setText(citys.get(1).getCityName());
-                                OnlineCarDistributionActivity.this.cityCode = citys.get(1).getCityCode();
+                                tv_city.setText(citys.get(0).getCityName());
+                                OnlineCarDistributionActivity.this.cityCode = citys.get(0).getCityCode();
                                 // Same rule as for a picked city: new county lists must exist
                                 // before getCounty, or its clear() calls would hit the previous
                                 // lists or null.
@@ -591,8 +593,8 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
                                 // The county row is clickable only when the last area list had
                                 // entries.
                                 ll_county_all.setClickable(true);
-                                tv_county.setText(countys.get(1).getAreaName());
-                                countyCode = countys.get(1).getAreaCode();
+                                tv_county.setText(countys.get(0).getAreaName());
+                                countyCode = countys.get(0).getAreaCode();
                             }else{
                                 tv_county.setText("");
                                 ll_county_all.setClickable(false);

@@ -90,8 +90,7 @@ public class SteelDistributionActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// onActivityResult runs before onResume, so a contact picked in GetDistributionActivity is
-		// copied into the form here. topContacts is never reset, so every later resume applies it
-		// again and overwrites any edits made since.
+		// copied into the form here, once.
 		if (topContacts != null) {
 			tv_province.setText(topContacts.getDestinationProvName());// 省
 			proviceCode = topContacts.getDestinationProvCd();
@@ -103,6 +102,7 @@ public class SteelDistributionActivity extends BaseActivity implements
 			consignee.setText(topContacts.getConsigneeName());
 			consignee_phone.setText(topContacts.getConsigneeTelephone());
 			notes.setText(topContacts.getNotes1());
+			topContacts = null;
 		}
 	}
 
@@ -287,10 +287,12 @@ public class SteelDistributionActivity extends BaseActivity implements
 			 // CatagerObject list is built in the same order as its entity list in the matching
 			 // load method.
 			 proviceCode = provinces.get(pos).getProvCode();
-			 // For these three names, the city and county text and lists are emptied and no city
-			 // request is sent. cityCode and countyCode keep whatever they held before.
+			 // For these three names, the city and county text, codes and lists are emptied and no
+			 // city request is sent.
 			 if("台湾省".equals(cata.toString()) || "香港特别行政区".equals(cata.toString()) || "澳门特别行政区".equals(cata.toString())){//选中的省为台湾、香港、澳门的时候，省市县均不能编辑
 				 tv_city.setText("");
+				 cityCode = "";
+				 countyCode = "";
 				 cit = new ArrayList<CatagerObject>();
 				 tv_city.setClickable(false);
 				 tv_county.setText("");
@@ -532,11 +534,11 @@ public class SteelDistributionActivity extends BaseActivity implements
 											}
 										ll_city_all.setClickable(true);
 											
-										// After a city list loads, the entry at index 1 is chosen
+										// After a city list loads, its first entry is chosen
 										// automatically. Its code then drives an immediate county
 										// request, so the province pick cascades down to a county.
-										tv_city.setText(citys.get(1).getCityName());
-										cityCode = citys.get(1).getCityCode();
+										tv_city.setText(citys.get(0).getCityName());
+										cityCode = citys.get(0).getCityCode();
 										
 										countys = new ArrayList<CountyEntity>();
 
@@ -620,10 +622,10 @@ public class SteelDistributionActivity extends BaseActivity implements
 											}
 										ll_county_all.setClickable(true);
 										
-										// The county at index 1 is shown and its code is kept as
-										// the default choice.
-										tv_county.setText(countys.get(1).getAreaName());
-										countyCode = countys.get(1).getAreaCode();
+										// The first county is shown and its code is kept as the
+										// default choice.
+										tv_county.setText(countys.get(0).getAreaName());
+										countyCode = countys.get(0).getAreaCode();
 									} else {
 										tv_county.setText("");
 										ll_county_all.setClickable(false);

@@ -167,8 +167,10 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 		receiver=new MyReceiver();
 		IntentFilter filter=new IntentFilter();
 		filter .addAction("Top");
-		// The action "Top" must match the broadcast sent after a successful save, which makes
-		// MyReceiver reload the list. It is paired with unregisterReceiver in onDestroy.
+		filter .addAction("action_delete_top");
+		// "Top" is sent after a successful save here, "action_delete_top" by TopContactAdapter
+		// after an edit or delete; both make MyReceiver reload the list. It is paired with
+		// unregisterReceiver in onDestroy.
 		registerReceiver(receiver, filter);
 	}
 
@@ -269,6 +271,7 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 				@Override
 				public void onFinish() {
 					super.onFinish();
+					loadingDialog.dismiss();
 				}
 				@Override
 				public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
@@ -354,8 +357,8 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Fired by the "Top" broadcast that follows a successful save. It reloads using the
-			// current filter fields.
+			// Fired after a successful save, edit or delete. It reloads using the current filter
+			// fields.
 			getDatas();
 		}
 	}
@@ -762,7 +765,7 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 							/** 解析*/
 							JSONObject obj = new JSONObject(res);
 							JSONObject object = obj.getJSONObject("result");
-							JSONArray array = object.getJSONArray("selectCityList");
+							JSONArray array = object.getJSONArray("cityList");
 							citys.clear();
 							cit.clear();
 							/** 判断市的长度*/
@@ -782,8 +785,8 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 									cit.add(pe);
 								}
 								ll_city_all.setClickable(true);
-								city.setText(citys.get(1).getCityName());
-								cityCode=citys.get(1).getCityCode();
+								city.setText(citys.get(0).getCityName());
+								cityCode=citys.get(0).getCityCode();
 								// For the four municipalities the county is cleared, its code set
 								// to "", and no county request is sent. Elsewhere, counties for
 								// the preselected city are loaded.
@@ -870,8 +873,8 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 								// The county row becomes clickable only when the server returned
 								// counties for the city.
 								ll_county_all.setClickable(true);
-								county.setText(countys.get(1).getAreaName());
-								countyCode=countys.get(1).getAreaCode();
+								county.setText(countys.get(0).getAreaName());
+								countyCode=countys.get(0).getAreaCode();
 							}else {
 								county.setText("");
 								ll_county_all.setClickable(false);

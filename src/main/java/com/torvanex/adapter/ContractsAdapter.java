@@ -98,9 +98,10 @@ public class ContractsAdapter extends BaseAdapter implements
 		this.context = context;
 		this.list = list;
 		// "checked" is "0" until any row is checked; getReturnChecked reads this, not index, to
-		// decide whether a choice exists.
+		// decide whether a choice exists. A new list starts with no row checked.
 		mapPosition = new HashMap<String, String>();
 		mapPosition.put("checked", "0");
+		index = -1;
 		userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
 		userName = PreforenceUtils.getStringData("loginInfo", "userId");
 	}
@@ -358,8 +359,8 @@ public class ContractsAdapter extends BaseAdapter implements
 					// Codes come from the edited entity unless a picker has since replaced them;
 					// for Taiwan, Hong Kong, Macau or a municipality the city or county code is
 					// sent as "".
-					LoginManager.getLoginManager().submitInformation(userName,"2",linkmanCd,provinceCode,cityCode,countyCode,address.getText().toString(),
-							consignee.getText().toString(),consignee_phone.getText().toString(),"","","","",notes.getText().toString(),userCode, new AsyncHttpResponseHandler(
+					LoginManager.getLoginManager().submitInformation(userName,linkmanType,linkmanCd,provinceCode,cityCode,countyCode,address.getText().toString(),
+							consignee.getText().toString(),consignee_phone.getText().toString(),"","","",notes.getText().toString(),"",userCode, new AsyncHttpResponseHandler(
 									context) {
 						@Override
 						public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
@@ -615,11 +616,10 @@ public class ContractsAdapter extends BaseAdapter implements
 										cit.add(catagerObject);
 									}
 									ll_city_all.setClickable(true);
-										// Fills the city and cityCode from index 1 of the list, so
-										// a reply needs at least two cities to reach the county
-										// step.
-										city.setText(citys.get(1).getCityName());
-										cityCode = citys.get(1).getCityCode();
+										// Fills the city and cityCode from the first entry of the
+										// list.
+										city.setText(citys.get(0).getCityName());
+										cityCode = citys.get(0).getCityCode();
 										
 										// municipalities have no county level to request
 										if(!"北京市".equals(catagerObject.toString()) && !"天津市".equals(catagerObject.toString()) && !"上海市".equals(catagerObject.toString())&& !"重庆市".equals(catagerObject.toString())){
@@ -705,10 +705,10 @@ public class ContractsAdapter extends BaseAdapter implements
 										coun.add(catagerObject);
 									}
 									ll_county_all.setClickable(true);
-									// Like the city step, the default county is index 1 of the
-									// reply.
-									county.setText(countys.get(1).getAreaName());
-									countyCode = countys.get(1).getAreaCode();
+									// Like the city step, the default county is the first of
+									// the reply.
+									county.setText(countys.get(0).getAreaName());
+									countyCode = countys.get(0).getAreaCode();
 								}else{
 									county.setText("");
 									ll_county_all.setClickable(false);
@@ -734,9 +734,6 @@ public class ContractsAdapter extends BaseAdapter implements
 					public void onFinish() {
 						super.onFinish();
 						mLoadingDialog.dismiss();
-						// Runs after every county reply, success or failure, so the list selection
-						// in getView is cleared and getReturnChecked no longer points at a row.
-						index = -1;
 					}
 				});
 			}

@@ -153,13 +153,13 @@ public class MyBillAdapter extends BaseAdapter {
         });
 
 
-        // getIs_car must not be null. "0" and "1" both hide both blocks, and only "1" wires
-        // pay_buton. An empty string hides distribution and pay_buton instead.
+        // getIs_car must not be null. "0" hides both blocks; "1" shows the online vehicle block
+        // and wires its pay_buton. An empty string hides distribution and pay_buton instead.
         if (list.get(position).getIs_car().equals("0")) {
             holder.ll_onlinecar.setVisibility(View.GONE);
             holder.ll_distribution.setVisibility(View.GONE);
         } else if (list.get(position).getIs_car().equals("1")) {
-            holder.ll_onlinecar.setVisibility(View.GONE);
+            holder.ll_onlinecar.setVisibility(View.VISIBLE);
             holder.ll_distribution.setVisibility(View.GONE);
             //物流运输
             holder.pay_buton.setOnClickListener(new View.OnClickListener() {

@@ -104,8 +104,9 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 		this.list = list;
 		mapPosition = new HashMap<String, String>();
 		// "0" marks that nothing is chosen. getReturnChecked refuses to return an entry until a
-		// radio click sets "1".
+		// radio click sets "1". A new list starts with no row checked.
 		mapPosition.put("checked", "0");
+		index = -1;
 		// userName is read from the "userId" key and sent first in submitInformation. userCode
 		// goes with both delete and submit.
 		userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
@@ -392,8 +393,8 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 								driver_name.getText().toString(),
 								driver_phone.getText().toString(),
 								driver_id.getText().toString(),
-								car_number.getText().toString(),
 								notes.getText().toString(),
+								car_number.getText().toString(),
 								userCode,
 								new AsyncHttpResponseHandler(context) {
 									public void onSuccess(int statusCode,
@@ -649,11 +650,9 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 										cit.add(cator);
 									}
 									ll_city_all.setClickable(true);
-									// Takes the second entry, index 1, as the default city, not
-									// the first. With fewer than two entries this throws, the
-									// catch below swallows it, and the county lookup never runs.
-									city.setText(citys.get(1).getCityName());
-									cityCode = citys.get(1).getCityCode();
+									// Takes the first entry as the default city.
+									city.setText(citys.get(0).getCityName());
+									cityCode = citys.get(0).getCityCode();
 									String aged = value.toString();
 									// These four names skip the county request. The county is
 									// cleared and made unclickable instead.
@@ -740,10 +739,9 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 										coun.add(cator);
 									}
 									ll_county_all.setClickable(true);
-									// Like the city default, this takes the second county entry
-									// and needs at least two entries to reach the next line.
-									county.setText(countys.get(1).getAreaName());
-									countyCode = countys.get(1).getAreaCode();
+									// Like the city default, this takes the first county entry.
+									county.setText(countys.get(0).getAreaName());
+									countyCode = countys.get(0).getAreaCode();
 								} else {
 									county.setText("");
 									ll_county_all.setClickable(false);
