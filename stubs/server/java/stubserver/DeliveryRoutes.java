@@ -12,13 +12,18 @@ import com.google.gson.JsonObject;
 
 final class DeliveryRoutes {
 
+    /** Where place() writes a region's codes and names: on a bill, on a saved contact. */
+    private static final String[] BILL = {"prov_code", "prov_name", "city_code", "city_name", "area_code", "area_name"};
+    private static final String[] CONTACT = {"destinationProvCd", "destinationProvName", "destinationCityCd", "destinationCityName",
+            "destinationAreaCd", "destinationAreaName"};
+
     static void register(StubServer s) {
         // a bill's when billNo is sent, else the contract's
         s.route("api/contract/makeSureDistribution", r -> {
             if (!r.param("billNo").isEmpty()) {
                 JsonObject b = openBill(s, r.param("billNo"), r.param("userCode"));
                 if (b == null) return fail("该提单不存在或已不能配送");
-                if (place(s, b, r.param("destinationProvCode"), r.param("destinationCityCode"), r.param("destinationAreaCode")) == null)
+                if (place(s, b, BILL, r.param("destinationProvCode"), r.param("destinationCityCode"), r.param("destinationAreaCode")) == null)
                     return fail("请选择省市县");
                 consignee(b, r.param("destinationAddress"), r.param("consigneeName"), r.param("consigneeTelephone"), r.param("notes"));
                 return ok("钢厂配送已确认", null);
@@ -26,7 +31,7 @@ final class DeliveryRoutes {
             JsonObject c = s.find("contracts", "contract_no", r.param("contractNo"));
             if (c == null || !str(c, "userCode").equals(r.param("userCode"))) return fail("合同不存在");
             if (str(c, "contract_status_code").matches("[45]")) return fail("该合同已完成或已取消，不能配送");
-            String names = place(s, new JsonObject(), r.param("destinationProvCode"), r.param("destinationCityCode"), r.param("destinationAreaCode"));
+            String names = place(s, new JsonObject(), BILL, r.param("destinationProvCode"), r.param("destinationCityCode"), r.param("destinationAreaCode"));
             if (names == null) return fail("请选择省市县");
             c.addProperty("destination", names + r.param("destinationAddress"));
             c.addProperty("destination_prov_cd", r.param("destinationProvCode"));
@@ -41,7 +46,7 @@ final class DeliveryRoutes {
         s.route("api/bill/makeSureSinceeDistribution", r -> {
             JsonObject b = openBill(s, r.param("blNo"), r.param("userName"));
             if (b == null) return fail("该提单不存在或已不能配车");
-            if (place(s, b, r.param("destinationProvCd"), r.param("destinationCityCd"), r.param("destinationAreaCd")) == null)
+            if (place(s, b, BILL, r.param("destinationProvCd"), r.param("destinationCityCd"), r.param("destinationAreaCd")) == null)
                 return fail("请选择省市县");
             b.addProperty("car_no", r.param("carNumber"));
             b.addProperty("driver_name", r.param("driverName"));
@@ -53,7 +58,7 @@ final class DeliveryRoutes {
         s.route("api/bill/configVicleOnline", r -> {
             JsonObject b = openBill(s, r.param("billNo"), r.param("userCode"));
             if (b == null) return fail("该提单不存在或已不能配车");
-            if (place(s, b, r.param("destination_province"), r.param("destination_city"), r.param("destination_area")) == null)
+            if (place(s, b, BILL, r.param("destination_province"), r.param("destination_city"), r.param("destination_area")) == null)
                 return fail("请选择省市县");
             consignee(b, r.param("destination"), r.param("consignee_name"), r.param("consignee_telephone"), r.param("notes"));
             b.addProperty("delivery_way", r.param("delivery_way"));
@@ -64,11 +69,8 @@ final class DeliveryRoutes {
             JsonObject m = r.param("linkmanCd").isEmpty() ? new JsonObject() : s.find("usualContacts", "linkmanCd", r.param("linkmanCd"));
             if (m == null || m.has("userCode") && !str(m, "userCode").equals(r.param("userCode"))) return fail("该常用信息不存在");
             if (!r.param("linkmanType").matches("[012]")) return fail("常用信息类型不正确");
-            if (place(s, m, r.param("destinationProvCode"), r.param("destinationCityCode"), r.param("destinationAreaCode")) == null)
+            if (place(s, m, CONTACT, r.param("destinationProvCode"), r.param("destinationCityCode"), r.param("destinationAreaCode")) == null)
                 return fail("请选择省市县");
-            for (String[] f : new String[][] {{"destinationProvCd", "prov_code"}, {"destinationProvName", "prov_name"},
-                    {"destinationCityCd", "city_code"}, {"destinationCityName", "city_name"}, {"destinationAreaCd", "area_code"},
-                    {"destinationAreaName", "area_name"}}) m.add(f[0], m.remove(f[1]));
             for (String f : new String[] {"linkmanType", "destinationAddress", "consigneeName", "consigneeTelephone", "driverName",
                     "driverTelephone", "driverIcardNo", "notes", "carNo"}) m.addProperty(f, r.param(f));
             if (!m.has("linkmanCd")) {
@@ -102,18 +104,15 @@ final class DeliveryRoutes {
     }
 
     /**
-     * Writes the region's codes and names into o (prov_code, prov_name, city_code, ...); the names joined, or null when
-     * the province is unknown. A city or area that isn't under it keeps its code and gets no name.
+     * Writes the region's codes and names into o under keys (code, name for province, city, area); the names joined, or
+     * null when the province is unknown. A city or area that isn't under it keeps its code and gets no name.
      */
-    private static String place(StubServer s, JsonObject o, String prov, String city, String area) {
+    private static String place(StubServer s, JsonObject o, String[] keys, String prov, String city, String area) {
         JsonObject p = s.find("regions", "provCode", prov), c = child(p, "cities", "cityCode", city), a = child(c, "areas", "areaCode", area);
         if (p == null) return null;
-        String[][] f = {{"prov", prov, str(p, "provName")}, {"city", city, str(c, "cityName")}, {"area", area, str(a, "areaName")}};
-        for (String[] x : f) {
-            o.addProperty(x[0] + "_code", x[1]);
-            o.addProperty(x[0] + "_name", x[2]);
-        }
-        return f[0][2] + f[1][2] + f[2][2];
+        String[] values = {prov, str(p, "provName"), city, str(c, "cityName"), area, str(a, "areaName")};
+        for (int i = 0; i < keys.length; i++) o.addProperty(keys[i], values[i]);
+        return values[1] + values[3] + values[5];
     }
 
     private static void consignee(JsonObject b, String destination, String name, String phone, String notes) {
