@@ -62,6 +62,7 @@ public class StubServer {
         ShoppingRoutes.register(this);
         BillRoutes.register(this);
         CartRoutes.register(this);
+        DeliveryRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
