@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lange.torvanex.R;
+import com.torvanex.activity.CarActivity;
 import com.torvanex.activity.LoginActivity;
 import com.torvanex.activity.MainActivity;
 import com.torvanex.activity.ResourceActivity;
@@ -96,8 +97,9 @@ public class HomeAndCatalogueTest extends AppTest {
     @Test
     public void catalogueListsACategoryPageByPageInTheOrderChosen() {
         logIn();
-        // nothing starts it yet: CarActivity's 首页 button is never wired (issue 7)
-        ResourcesActivity catalogue = Host.launch(ResourcesActivity.class);
+        // the catalogue opens from the cart's 首页 button
+        Host.launch(CarActivity.class).findViewById(R.id.homeFragmentButton).performClick();
+        ResourcesActivity catalogue = (ResourcesActivity) Host.follow();
         Wait.until(() -> Host.texts(catalogue).containsAll(Arrays.asList("建筑钢材", "板材", "型材", "管材", "定向资源", "螺纹钢", "盘螺", "线材")));
 
         catalogue.findViewById(R.id.ll_typename).performClick();
