@@ -1,48 +1,13 @@
 package com.torvanex.spinerwidget;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-
-import com.torvanex.adapter.ProvinceFatherSpinerAdapter;
 
 /**
- * 下拉选择窗口，显示ProvinceFatherSpinerAdapter的省、市、县列表，点中一行后关闭并回调onItemClick。
+ * 省、市、县的下拉选择窗口，显示ProvinceFatherSpinerAdapter的列表（SpinerPopWindow同样的窗口），点中一行后关闭并回调onItemClick。
  */
-public class ProvinceSpinerPopWindow extends PopupWindow implements AdapterView.OnItemClickListener {
-	private ListView mListView;
-	private ProvinceFatherSpinerAdapter.IOnItemSelectListener mItemSelectListener;
+public class ProvinceSpinerPopWindow extends SpinerPopWindow {
 
 	public ProvinceSpinerPopWindow(Context context) {
 		super(context);
-		mListView = new ListView(context);
-		mListView.setOnItemClickListener(this);
-		setContentView(mListView);
-		setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setFocusable(true);
-		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-	}
-
-	public void setItemListener(ProvinceFatherSpinerAdapter.IOnItemSelectListener listener) {
-		mItemSelectListener = listener;
-	}
-
-	public void setAdatper(ProvinceFatherSpinerAdapter adapter) {
-		mListView.setAdapter(adapter);
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		dismiss();
-		if (mItemSelectListener != null) {
-			mItemSelectListener.onItemClick(pos);
-		}
 	}
 }

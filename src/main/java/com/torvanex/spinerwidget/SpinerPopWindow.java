@@ -1,6 +1,7 @@
 package com.torvanex.spinerwidget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -19,8 +20,12 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
 	private AbstractSpinerAdapter.IOnItemSelectListener mItemSelectListener;
 
 	public SpinerPopWindow(int flag, Activity activity) {
-		super(activity);
-		mListView = new ListView(activity);
+		this(activity);
+	}
+
+	protected SpinerPopWindow(Context context) {
+		super(context);
+		mListView = new ListView(context);
 		mListView.setOnItemClickListener(this);
 		setContentView(mListView);
 		setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
