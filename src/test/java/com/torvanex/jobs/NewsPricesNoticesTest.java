@@ -237,7 +237,11 @@ public class NewsPricesNoticesTest extends AppTest {
 
     @Test
     public void noticesArePagedAndOneOpensItsPage() throws Exception {
-        NoticeActivity notices = Host.launch(NoticeActivity.class);
+        // the home tab's notice block: 更多
+        MainActivity main = Host.launch(MainActivity.class);
+        Wait.until(() -> main.findViewById(R.id.tvMore) != null);
+        main.findViewById(R.id.tvMore).performClick();
+        NoticeActivity notices = (NoticeActivity) Host.follow();
         XListView list = notices.findViewById(R.id.lvNotice);
         Wait.until(() -> noticeRows(list).size() == 10);
         loadMore(list);
