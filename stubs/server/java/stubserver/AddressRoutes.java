@@ -52,10 +52,4 @@ final class AddressRoutes {
             return sites.isEmpty() ? fail("该地区暂无提货站") : ok(RegionRoutes.one("siteList", sites));
         });
     }
-
-    private static JsonObject child(JsonObject parent, String list, String field, String value) {
-        if (parent != null && !value.isEmpty())
-            for (JsonElement e : parent.getAsJsonArray(list)) if (value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
-        return null;
-    }
 }

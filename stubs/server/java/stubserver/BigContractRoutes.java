@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 final class BigContractRoutes {
 
@@ -84,7 +82,7 @@ final class BigContractRoutes {
             record.addProperty("big_contract_no", str(c, "big_contract_no"));
             record.addProperty("create_username", r.param("userName"));
             record.addProperty("contract_result", String.valueOf(type));
-            record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            record.addProperty("create_time", time(0));
             record.addProperty("check_opinion", r.param("opinion"));
             s.list("bigContractRecords").add(record);
             return ok(RESULTS[type] + "成功", null);

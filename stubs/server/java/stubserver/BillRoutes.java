@@ -100,10 +100,10 @@ final class BillRoutes {
             if (qs.length != cds.length || ws.length != cds.length) return fail("请先选择您要生成提单的合同");
             JsonObject b = bill(s, c, way);
             for (int i = 0; i < cds.length; i++) {
-                String refused = take(c, cds[i], parse(qs[i]), parse(ws[i]), null);
+                String refused = take(c, cds[i], num(qs[i]), num(ws[i]), null);
                 if (refused != null) return fail(refused);
             }
-            for (int i = 0; i < cds.length; i++) take(c, cds[i], parse(qs[i]), parse(ws[i]), b);
+            for (int i = 0; i < cds.length; i++) take(c, cds[i], num(qs[i]), num(ws[i]), b);
             s.list("bills").add(b);
             return ok("生成提单" + str(b, "bl_no") + "成功", null);
         });
@@ -113,9 +113,9 @@ final class BillRoutes {
             String way = way(r.param("deliverymMode"));
             if (cl == null) return fail("合同不存在");
             if (way.isEmpty()) return fail("请选择提货方式");
-            double q = parse(r.param("itemQuantity")), left = num(cl, "remain_quantity"), leftWeight = num(cl, "remain_weight");
+            double q = num(r.param("itemQuantity")), left = num(cl, "remain_quantity"), leftWeight = num(cl, "remain_weight");
             if (q < 1 || q != Math.floor(q)) return fail("请输入正整数的件数");
-            if (parse(r.param("itemWeight")) > leftWeight + 0.0005) return fail("超出剩余重量" + w(leftWeight));
+            if (num(r.param("itemWeight")) > leftWeight + 0.0005) return fail("超出剩余重量" + w(leftWeight));
             if (q > left) return fail("超出剩余件数" + (long) left);
             JsonObject prov = s.find("regions", "provCode", r.param("destinationProvCd"));
             JsonObject city = child(prov, "cities", "cityCode", r.param("destinationCityCd"));
@@ -232,7 +232,7 @@ final class BillRoutes {
         b.addProperty("bl_no", "TD" + new SimpleDateFormat("yyMMdd").format(new Date()) + s.nextId(""));
         b.addProperty("delivery_way", way);
         b.addProperty("status", "0");
-        b.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        b.addProperty("create_time", time(0));
         for (String f : new String[] {"out_time", "car_no", "driver_name", "driver_telephone", "driver_icard_no", "prov_code", "prov_name",
                 "city_code", "city_name", "area_code", "area_name", "notes"}) b.addProperty(f, "");
         b.add("lines", new JsonArray());
@@ -262,11 +262,6 @@ final class BillRoutes {
         return child(c, "lines", "listing_cd", listingCd);
     }
 
-    private static JsonObject child(JsonObject parent, String list, String field, String value) {
-        if (parent != null) for (JsonElement e : parent.getAsJsonArray(list)) if (value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
-        return null;
-    }
-
     /** The delivery way from its code or its label (the one-click form sends the label): "1" 自提, "2" 钢厂配送. */
     private static String way(String mode) {
         return mode.matches("[12]") ? mode : "自提".equals(mode) ? "1" : "钢厂配送".equals(mode) ? "2" : "";
@@ -283,26 +278,6 @@ final class BillRoutes {
         if (time.isEmpty()) return from.trim().isEmpty() && to.trim().isEmpty();
         return (from.trim().isEmpty() || stamp(time, false).compareTo(stamp(from, false)) >= 0)
                 && (to.trim().isEmpty() || stamp(time, false).compareTo(stamp(to, true)) <= 0);
-    }
-
-    private static String stamp(String s, boolean end) {
-        String[] p = s.trim().split("\\D+");
-        int[] v = {0, 0, 0, end ? 23 : 0, end ? 59 : 0, end ? 59 : 0};
-        for (int i = 0; i < Math.min(6, p.length); i++) if (!p[i].isEmpty()) v[i] = Integer.parseInt(p[i]);
-        if (end && p.length == 5) v[5] = 59;
-        return String.format("%04d%02d%02d%02d%02d%02d", v[0], v[1], v[2], v[3], v[4], v[5]);
-    }
-
-    private static double num(JsonObject o, String field) {
-        return parse(str(o, field));
-    }
-
-    private static double parse(String v) {
-        try {
-            return Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String w(double v) {

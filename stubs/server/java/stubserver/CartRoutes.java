@@ -14,9 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,10 +57,10 @@ final class CartRoutes {
             JsonObject line = line(s, r.param("userCode"), r.param("listing_cd"));
             JsonObject l = s.find("resources", "listing_cd", r.param("listing_cd"));
             if (line == null || l == null) return fail("购物车中没有该商品");
-            BigDecimal quantity = num(r.param("quantity")), weight = num(r.param("weight"));
+            BigDecimal quantity = decimal(r.param("quantity")), weight = decimal(r.param("weight"));
             if (quantity.signum() <= 0 || weight.signum() <= 0) return fail("请输入大于0的件数");
-            if (quantity.compareTo(num(str(l, "item_left_quantity"))) > 0) return fail("超出可售件数" + str(l, "item_left_quantity"));
-            if (weight.compareTo(num(str(l, "item_left_weight"))) > 0) return fail("超出剩余重量" + str(l, "item_left_weight") + "吨");
+            if (quantity.compareTo(decimal(str(l, "item_left_quantity"))) > 0) return fail("超出可售件数" + str(l, "item_left_quantity"));
+            if (weight.compareTo(decimal(str(l, "item_left_weight"))) > 0) return fail("超出剩余重量" + str(l, "item_left_weight") + "吨");
             line.addProperty("quantity", plain(quantity));
             line.addProperty("weight", plain(weight));
             return ok("修改成功", null);
@@ -79,7 +77,7 @@ final class CartRoutes {
         s.route("api/shopcart/selectOtherInfo", r -> {
             JsonObject l = s.find("resources", "listing_cd", r.param("listing_cd"));
             JsonObject frame = frame(s, r.param("frameContractNo"));
-            String refused = l == null ? "该资源已下架" : num(r.param("buy_weight")).compareTo(num(str(l, "item_left_weight"))) > 0
+            String refused = l == null ? "该资源已下架" : decimal(r.param("buy_weight")).compareTo(decimal(str(l, "item_left_weight"))) > 0
                     ? "可售重量仅剩" + str(l, "item_left_weight") + "吨" : covers(frame, l) ? null : "不在框架合同" + r.param("frameContractNo") + "的范围内";
             if (refused != null) {
                 JsonObject o = (JsonObject) fail(refused);
@@ -89,7 +87,7 @@ final class CartRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("vip_price", price(l, frame));
             o.addProperty("trans_price", freight(s, r.param("delivery_way"), r.param("consige_id")));
-            o.addProperty("shipReqDate", day("2".equals(r.param("contract_type")) ? 15 : 3).substring(0, 10));
+            o.addProperty("shipReqDate", time("2".equals(r.param("contract_type")) ? 15 : 3).substring(0, 10));
             return ok(o);
         });
         s.route("api/appContract/createContract", r -> createContract(s, r));
@@ -170,9 +168,9 @@ final class CartRoutes {
         for (JsonObject line : ResourceRoutes.cart(s, r.param("userCode")))
             if (codes.contains(str(line, "listing_cd"))) {
                 lines.add(line);
-                total = total.add(num(str(line, "weight")));
+                total = total.add(decimal(str(line, "weight")));
             }
-        if (lines.size() != codes.size() || total.compareTo(num(r.param("totalWeight"))) != 0) return fail("购物车已变更，请刷新后重新下单");
+        if (lines.size() != codes.size() || total.compareTo(decimal(r.param("totalWeight"))) != 0) return fail("购物车已变更，请刷新后重新下单");
         if (!priceVersion(s).equals(r.param("price_version"))) return fail("价格已调整，请刷新购物车后重新下单");
         String no = r.param("frameContract_no");
         JsonObject frame = frame(s, no);
@@ -182,7 +180,7 @@ final class CartRoutes {
         if (man == null || !str(man, "grouping_cd").equals(str(u, "corpCode"))) return fail("请选择常用地址");
         for (JsonElement e : lines) {
             JsonObject l = s.find("resources", "listing_cd", str(e.getAsJsonObject(), "listing_cd"));
-            if (l == null || num(str(e.getAsJsonObject(), "weight")).compareTo(num(str(l, "item_left_weight"))) > 0)
+            if (l == null || decimal(str(e.getAsJsonObject(), "weight")).compareTo(decimal(str(l, "item_left_weight"))) > 0)
                 return fail(str(e.getAsJsonObject(), "item_name") + str(e.getAsJsonObject(), "item_model") + "可售量不足");
             if (!covers(frame, l)) return fail(str(l, "item_name") + str(l, "item_model") + "不在框架合同" + no + "的范围内");
         }
@@ -203,8 +201,8 @@ final class CartRoutes {
         c.addProperty("destination", str(man, "place_name"));
         c.addProperty("consignee_name", str(man, "consignee"));
         c.addProperty("consignee_telephone", str(man, "telphone"));
-        c.addProperty("create_time", day(0));
-        c.addProperty("last_payment_time", day(3));
+        c.addProperty("create_time", time(0));
+        c.addProperty("last_payment_time", time(3));
         c.addProperty("one_invoice", name((frame == null ? s.data().getAsJsonObject("noFrameContract") : frame).getAsJsonArray("jpArray"), r.param("one_invoice")));
         c.addProperty("end_type", name(s.data().getAsJsonObject("dicts").getAsJsonArray("end_type"), r.param("end_type")));
         String freight = freight(s, r.param("delivery_way"), r.param("consige_id"));
@@ -220,10 +218,10 @@ final class CartRoutes {
             i.addProperty("sale_price", price(l, frame));
             i.addProperty("trans_price", freight);
             for (String[] f : new String[][] {{"item_quantity", "quantity"}, {"remain_quantity", "quantity"}}) i.addProperty(f[0], str(line, f[1]));
-            for (String f : new String[] {"item_total_weight", "remain_weight"}) i.addProperty(f, String.format("%.3f", num(str(line, "weight"))));
+            for (String f : new String[] {"item_total_weight", "remain_weight"}) i.addProperty(f, String.format("%.3f", decimal(str(line, "weight"))));
             items.add(i);
-            l.addProperty("item_left_quantity", plain(num(str(l, "item_left_quantity")).subtract(num(str(line, "quantity"))).max(BigDecimal.ZERO)));
-            l.addProperty("item_left_weight", plain(num(str(l, "item_left_weight")).subtract(num(str(line, "weight")))));
+            l.addProperty("item_left_quantity", plain(decimal(str(l, "item_left_quantity")).subtract(decimal(str(line, "quantity"))).max(BigDecimal.ZERO)));
+            l.addProperty("item_left_weight", plain(decimal(str(l, "item_left_weight")).subtract(decimal(str(line, "weight")))));
             s.list("carts").remove(line);
         }
         c.add("lines", items);
@@ -244,7 +242,7 @@ final class CartRoutes {
         o.addProperty("contract_type", contractType(line));
         o.addProperty("prodclass", str(line, "category_cd"));
         o.addProperty("grade", "正品");
-        o.addProperty("totalMoney", String.format("%.2f", num(str(line, "weight")).multiply(num(str(l, "item_price")))));
+        o.addProperty("totalMoney", String.format("%.2f", decimal(str(line, "weight")).multiply(decimal(str(l, "item_price")))));
         return o;
     }
 
@@ -266,7 +264,7 @@ final class CartRoutes {
     }
 
     private static String price(JsonObject listing, JsonObject frame) {
-        return plain(num(str(listing, "item_price")).subtract(num(frame == null ? "" : str(frame, "discount"))));
+        return plain(decimal(str(listing, "item_price")).subtract(decimal(frame == null ? "" : str(frame, "discount"))));
     }
 
     /** Self pick-up ("1") costs nothing; delivery the rate of the address's province. */
@@ -308,19 +306,7 @@ final class CartRoutes {
         return out;
     }
 
-    private static BigDecimal num(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
     private static String plain(BigDecimal v) {
         return v.stripTrailingZeros().toPlainString();
-    }
-
-    private static String day(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 }

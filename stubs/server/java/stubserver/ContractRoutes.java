@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,7 +139,7 @@ final class ContractRoutes {
                 sum += num(row(c), "amount");
             }
             if (cs.isEmpty()) return fail("请选择您要支付的合同");
-            if (Math.abs(sum - parse(r.param("amount"))) > 0.005) return fail("付款金额与合同金额不符");
+            if (Math.abs(sum - num(r.param("amount"))) > 0.005) return fail("付款金额与合同金额不符");
             return pay(s, cs);
         });
         s.route("api/persions/selectAccountBalance", r -> {
@@ -271,28 +269,5 @@ final class ContractRoutes {
     private static boolean within(String time, String from, String to) {
         String t = stamp(time, false);
         return (from.trim().isEmpty() || t.compareTo(stamp(from, false)) >= 0) && (to.trim().isEmpty() || t.compareTo(stamp(to, true)) <= 0);
-    }
-
-    private static String stamp(String s, boolean end) {
-        String[] p = s.trim().split("\\D+");
-        int[] v = {0, 0, 0, end ? 23 : 0, end ? 59 : 0, end ? 59 : 0};
-        for (int i = 0; i < Math.min(6, p.length); i++) if (!p[i].isEmpty()) v[i] = Integer.parseInt(p[i]);
-        return String.format("%04d%02d%02d%02d%02d%02d", v[0], v[1], v[2], v[3], v[4], v[5]);
-    }
-
-    private static String time(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L));
-    }
-
-    private static double num(JsonObject o, String field) {
-        return parse(str(o, field));
-    }
-
-    private static double parse(String v) {
-        return v.trim().isEmpty() ? 0 : Double.parseDouble(v.trim());
-    }
-
-    private static String money(double v) {
-        return String.format("%.2f", v);
     }
 }

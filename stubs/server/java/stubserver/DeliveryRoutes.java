@@ -121,10 +121,4 @@ final class DeliveryRoutes {
         b.addProperty("consignee_telephone", phone);
         b.addProperty("notes", notes);
     }
-
-    private static JsonObject child(JsonObject parent, String list, String field, String value) {
-        if (parent != null && !value.isEmpty())
-            for (JsonElement e : parent.getAsJsonArray(list)) if (value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
-        return null;
-    }
 }

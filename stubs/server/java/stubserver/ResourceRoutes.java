@@ -60,15 +60,15 @@ final class ResourceRoutes {
             boolean home = r.params.containsKey("listingCd");
             JsonObject listing = s.find("resources", "listing_cd", r.param(home ? "listingCd" : "listing_cd"));
             if (listing == null) return fail("该资源已下架");
-            BigDecimal quantity = number(r.param(home ? "itemQuantity" : "quantity")), weight = number(r.param(home ? "itemTotalWeight" : "weight"));
+            BigDecimal quantity = decimal(r.param(home ? "itemQuantity" : "quantity")), weight = decimal(r.param(home ? "itemTotalWeight" : "weight"));
             if (weight.signum() <= 0) return fail("请输入下单重量");
             JsonObject line = null;
             for (JsonObject c : cart(s, user)) if (str(c, "listing_cd").equals(str(listing, "listing_cd"))) line = c;
             if (line != null) {
-                quantity = quantity.add(number(str(line, "quantity")));
-                weight = weight.add(number(str(line, "weight")));
+                quantity = quantity.add(decimal(str(line, "quantity")));
+                weight = weight.add(decimal(str(line, "weight")));
             }
-            if (weight.compareTo(number(str(listing, "item_left_weight"))) > 0) return fail("超出剩余重量" + str(listing, "item_left_weight") + "吨");
+            if (weight.compareTo(decimal(str(listing, "item_left_weight"))) > 0) return fail("超出剩余重量" + str(listing, "item_left_weight") + "吨");
             if (line == null) {
                 line = listing.deepCopy();
                 line.addProperty("userCode", user);
@@ -85,7 +85,7 @@ final class ResourceRoutes {
             java.util.TreeMap<String, BigDecimal> days = new java.util.TreeMap<>();
             for (JsonElement c : filter(s.list("contracts"), r, "userCode"))
                 for (JsonElement l : c.getAsJsonObject().getAsJsonArray("lines"))
-                    days.merge(str(c.getAsJsonObject(), "create_time").split(" ")[0], number(str(l.getAsJsonObject(), "item_total_weight")), BigDecimal::add);
+                    days.merge(str(c.getAsJsonObject(), "create_time").split(" ")[0], decimal(str(l.getAsJsonObject(), "item_total_weight")), BigDecimal::add);
             StringBuilder rows = new StringBuilder();
             days.forEach((day, w) -> rows.append("<tr><td>").append(day).append("</td><td>").append(w.toPlainString()).append("吨</td></tr>"));
             return raw("<html><head><meta charset=\"utf-8\"><title>订单走势</title></head><body><h3>订单走势</h3><table>" + rows + "</table></body></html>");
@@ -96,14 +96,6 @@ final class ResourceRoutes {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonElement e : s.list("carts")) if (str(e.getAsJsonObject(), "userCode").equals(userCode)) lines.add(e.getAsJsonObject());
         return lines;
-    }
-
-    private static BigDecimal number(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
     }
 
     private static JsonArray keyword(JsonArray list, String word) {
@@ -118,7 +110,7 @@ final class ResourceRoutes {
     /** type "1": lowest price first; "2": newest listing first. */
     private static void sort(JsonArray list, String type) {
         List<JsonElement> rows = list.asList();
-        rows.sort("1".equals(type) ? Comparator.comparing((JsonElement e) -> number(str(e.getAsJsonObject(), "item_price")))
+        rows.sort("1".equals(type) ? Comparator.comparing((JsonElement e) -> decimal(str(e.getAsJsonObject(), "item_price")))
                 : Comparator.comparing((JsonElement e) -> str(e.getAsJsonObject(), "publish_date")).reversed());
     }
 

@@ -14,9 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -219,21 +217,5 @@ final class ShoppingRoutes {
             }
         }
         return b.toString();
-    }
-
-    private static String time(int days) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L));
-    }
-
-    private static double num(JsonObject o, String field) {
-        return num(str(o, field));
-    }
-
-    private static double num(String v) {
-        return v.trim().isEmpty() ? 0 : Double.parseDouble(v.trim());
-    }
-
-    private static String money(double v) {
-        return String.format("%.2f", v);
     }
 }

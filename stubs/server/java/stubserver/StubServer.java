@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -23,7 +24,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -193,6 +196,47 @@ public class StubServer {
     public static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The number in a field; 0 when it is empty or not a number. */
+    public static double num(JsonObject o, String field) {
+        return num(str(o, field));
+    }
+
+    public static double num(String text) {
+        return decimal(text).doubleValue();
+    }
+
+    public static BigDecimal decimal(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    public static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** Now plus the given days, as the app's times are written ("yyyy-MM-dd HH:mm:ss"). */
+    public static String time(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    /** A date or time the app sends ("2024-5-6", "2024-05-06 08:30" ...) as yyyyMMddHHmmss, at the start or end of its day. */
+    public static String stamp(String s, boolean end) {
+        String[] p = s.trim().split("\\D+");
+        int[] v = {0, 0, 0, end ? 23 : 0, end ? 59 : 0, end ? 59 : 0};
+        for (int i = 0; i < Math.min(6, p.length); i++) if (!p[i].isEmpty()) v[i] = Integer.parseInt(p[i]);
+        return String.format("%04d%02d%02d%02d%02d%02d", v[0], v[1], v[2], v[3], v[4], v[5]);
+    }
+
+    /** The entry of parent's list whose field has the value (null when parent is null or value empty). */
+    public static JsonObject child(JsonObject parent, String list, String field, String value) {
+        if (parent != null && !value.isEmpty())
+            for (JsonElement e : parent.getAsJsonArray(list)) if (value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
+        return null;
     }
 
     /** A new object with the given fields of o ("" when absent). */
