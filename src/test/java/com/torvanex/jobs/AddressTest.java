@@ -95,10 +95,6 @@ public class AddressTest extends AppTest {
         Host.idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }

@@ -7,7 +7,6 @@ import static com.torvanex.jobs.ContractsTest.logIn;
 import static com.torvanex.jobs.ContractsTest.press;
 import static com.torvanex.jobs.ContractsTest.row;
 import static com.torvanex.jobs.ContractsTest.rows;
-import static com.torvanex.jobs.ContractsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -386,10 +385,6 @@ public class BillsTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (String r : rows(list)) out.add(r.replaceAll(".*装车单号：\\|?(TD\\d+).*", "$1"));
         return out;
-    }
-
-    private static StubServer server() {
-        return StubServer.start(Integer.getInteger("http.proxyPort"));
     }
 
     /** What the stand-in holds for line i of a contract. */

@@ -167,14 +167,6 @@ public class ContractsTest extends AppTest {
         return out;
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void confirm(View drawer) {
         click(drawer, R.id.confirmButton);
         awaitReply();

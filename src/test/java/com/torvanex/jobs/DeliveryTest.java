@@ -5,7 +5,6 @@ import static com.torvanex.jobs.ContractsTest.click;
 import static com.torvanex.jobs.ContractsTest.logIn;
 import static com.torvanex.jobs.ContractsTest.row;
 import static com.torvanex.jobs.ContractsTest.rows;
-import static com.torvanex.jobs.ContractsTest.text;
 import static com.torvanex.jobs.ContractsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -296,10 +295,6 @@ public class DeliveryTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    private static StubServer server() {
-        return StubServer.start(Integer.getInteger("http.proxyPort"));
-    }
 
     private static JsonObject last(String key) {
         return server().list(key).get(server().list(key).size() - 1).getAsJsonObject();

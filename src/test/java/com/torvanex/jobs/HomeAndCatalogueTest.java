@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** Issue 6: the home tab, the resource catalogue, search, and ordering from the lists. */
 public class HomeAndCatalogueTest extends AppTest {
@@ -251,10 +250,6 @@ public class HomeAndCatalogueTest extends AppTest {
 
     // ---- helpers ----
 
-    private static StubServer server() {
-        return StubServer.start(Integer.getInteger("http.proxyPort"));
-    }
-
     private static void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0).edit().putString("userCode", "hengda")
                 .putString("userId", "hengda").putString("corpCode", "C1001").putString("token", "t1").putBoolean("isLogin", true).commit();
@@ -273,10 +268,6 @@ public class HomeAndCatalogueTest extends AppTest {
             if (user.equals(e.getAsJsonObject().get("userCode").getAsString())) lines.add(e.getAsJsonObject());
         });
         return lines;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The list of the resource tab shown on the home tab. */

@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
 
 /** Issue 7: the resource market with its filters, the cart, contracts from the cart, framework contracts. */
 public class MarketAndCartTest extends AppTest {
@@ -315,10 +314,6 @@ public class MarketAndCartTest extends AppTest {
 
     // ---- helpers ----
 
-    private static StubServer server() {
-        return StubServer.start(Integer.getInteger("http.proxyPort"));
-    }
-
     private static void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0).edit().putString("userCode", "hengda").putString("userId", "hengda")
                 .putString("corpCode", "C1001").putString("appId", "A01").putString("k3corp_id", "K3001").putString("corp_type", "1")
@@ -474,7 +469,4 @@ public class MarketAndCartTest extends AppTest {
         Host.idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -64,10 +64,6 @@ public class NewContractTest extends AppTest {
         return page;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }

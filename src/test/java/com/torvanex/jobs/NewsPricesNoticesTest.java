@@ -280,7 +280,6 @@ public class NewsPricesNoticesTest extends AppTest {
                 .putString("check_status", "1").putBoolean("isLogin", true).commit();
     }
 
-
     private static NewsActivity openNews() {
         // nothing in the app starts the news or price screens: the host starts them
         NewsActivity news = Host.launch(NewsActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("newsType", "1"));
@@ -372,14 +371,6 @@ public class NewsPricesNoticesTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) out.add(String.valueOf(tabs.getTabAt(i).getText()));
         return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String loadedUrl(Activity a) {

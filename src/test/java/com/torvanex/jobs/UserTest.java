@@ -414,10 +414,6 @@ public class UserTest extends AppTest {
         return app().getSharedPreferences("loginInfo", 0);
     }
 
-    private static StubServer server() {
-        return StubServer.start(Integer.getInteger("http.proxyPort"));
-    }
-
     /** hengda logged in, as LoginManager.loginSubmit stores it. */
     private static void loggedIn() {
         prefs().edit().putString("userCode", "hengda").putString("userId", "hengda").putString("corpCode", "C1001")
@@ -429,14 +425,6 @@ public class UserTest extends AppTest {
         type(a, R.id.etNumber, user);
         type(a, R.id.etPwd, password);
         a.findViewById(R.id.subBtn).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {

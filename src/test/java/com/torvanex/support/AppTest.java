@@ -1,6 +1,9 @@
 package com.torvanex.support;
 
+import android.app.Activity;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torvanex.fragment.MyFragementManager;
 import com.torvanex.http.AsyncHttpClient;
@@ -16,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import stubserver.StubServer;
 
 /** Base of the app's tests: the stand-in server with its seed data, and no state left over from another test. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,19 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         Host.closeAll();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in, for a test that puts a record into its data or reads what a job stored there. */
+    protected static StubServer server() {
+        return Backend.server();
     }
 
     protected static String toast() {

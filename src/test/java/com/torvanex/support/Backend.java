@@ -17,7 +17,7 @@ public final class Backend {
         server().reset();
     }
 
-    private static StubServer server() {
+    static StubServer server() {
         Integer port = Integer.getInteger("http.proxyPort");
         if (port == null || !"127.0.0.1".equals(System.getProperty("http.proxyHost")))
             throw new IllegalStateException("http.proxyHost=127.0.0.1 and http.proxyPort must be set, so tests reach only the stand-in server");
