@@ -586,6 +586,11 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 						}
 					}
 				};
+				@Override
+				public void onFinish() {
+					super.onFinish();
+					ContractBillOfLoding.this.loadingDialog.dismiss();
+				}
 			});
 		}
 	}

@@ -36,17 +36,17 @@ import org.apache.http.Header;
 
 /**
  * Lists contracts with a row of action buttons per item. All buttons share one click listener,
- * which finds its row by index into the static list.
+ * which takes its row from the clicked button's tag.
  */
 public class ContractAdapter extends BaseAdapter {
     private String contract_type;
     /**
-     * context, list and mLoadingDialog are static so the static helpers and MyOnClickListener can
-     * reach them. Each new adapter overwrites them, so clicks act on the list and context of the
-     * most recently constructed adapter.
+     * context and mLoadingDialog are static so the static helpers and MyOnClickListener can reach
+     * them; each new adapter overwrites context. The list is this adapter's own, and each button
+     * carries its row as its tag.
      */
     private static Context context;
-    private static List<Contract.ResultBean.ContractListBean> list;
+    private List<Contract.ResultBean.ContractListBean> list;
     private String token, userCode;
     private static LoadingDialog mLoadingDialog;
 
@@ -56,7 +56,7 @@ public class ContractAdapter extends BaseAdapter {
      */
     public ContractAdapter(Activity context, List<Contract.ResultBean.ContractListBean> list, String contract_type) {
         ContractAdapter.context = context;
-        ContractAdapter.list = list;
+        this.list = list;
         this.contract_type = contract_type;
         userCode = PreforenceUtils.getStringData("loginInfo","userCode");
         token = PreforenceUtils.getStringData("loginInfo","token");
@@ -175,7 +175,7 @@ public class ContractAdapter extends BaseAdapter {
     private View createButton(String what,int position){
         // The label is also the action key: MyOnClickListener dispatches by comparing it with
         // fixed strings, so a label changed here must be changed there too. The row position is
-        // stored on the view for the same lookup.
+        // stored on the view, and the row itself as its tag for the listener.
         MyTextView button = new MyTextView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins and padding are in pixels, not dp. The text size of 14 is in sp.
@@ -187,6 +187,7 @@ public class ContractAdapter extends BaseAdapter {
         button.setTextColor(context.getResources().getColor(R.color.white));
         button.setBackgroundResource(R.drawable.btn_selecter);
         button.setIndex(position);
+        button.setTag(list.get(position));
         button.setOnClickListener(MyOnClickListener.getInstance());
         return button;
     }
@@ -452,7 +453,7 @@ public class ContractAdapter extends BaseAdapter {
     }
 
      /**
-      * One shared listener for all buttons. It keeps no row state and reads the index and label
+      * One shared listener for all buttons. It keeps no row state and reads the row and label
       * from the clicked view. It is created lazily without locking, and getInstance is called only
       * from getView on the UI thread.
       */
@@ -474,10 +475,9 @@ public class ContractAdapter extends BaseAdapter {
             // The cast holds because only createButton attaches this listener, always to a
             // MyTextView.
             MyTextView textView = (MyTextView) view;
-            int index = textView.getIndex();
             String content = textView.getText().toString();
             //点击item的参数
-            Contract.ResultBean.ContractListBean contractListBean = list.get(index);
+            Contract.ResultBean.ContractListBean contractListBean = (Contract.ResultBean.ContractListBean) view.getTag();
 
             // Labels must match createButton's text exactly. The checks are not exclusive, but at
             // most one label can match.

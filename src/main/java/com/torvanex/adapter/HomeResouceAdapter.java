@@ -57,10 +57,10 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
         intMeteringTypeDatas();
         // mContext must be an Activity; any other Context fails this cast at construction.
         getNetDatasManagerNormal = new GetNetDatasManagerNormal((Activity) mContext);
-        // The login state is read once here, from the autoLogin key. The price column does not
-        // follow later login changes until a new adapter is built, while the buy click reads the
-        // isLogin key at click time.
-        isLogin = PreforenceUtils.getBooleanData("loginInfo", "autoLogin");
+        // The login state is read once here, from the isLogin key that the buy click reads at
+        // click time. The price column does not follow later login changes until a new adapter
+        // is built.
+        isLogin = PreforenceUtils.getBooleanData("loginInfo", "isLogin");
     }
 
     @NonNull
@@ -250,6 +250,29 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
         // treat as a skip flag.
         viewHolder.tv_add.setTag(position);
         viewHolder.tv_red.setTag(position);
+        // ＋ and － write the quantity field; its watcher stores the new quantity and weight. The
+        // position tag is set again because a weight edit leaves a skip flag on that field.
+        viewHolder.tv_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int quantity = Integer.parseInt(childEntiy.getInput_quantity());
+                if (Integer.parseInt(childEntiy.getItem_left_quantity()) > quantity) {
+                    viewHolder.input_quantity.setTag(position);
+                    viewHolder.input_quantity.setText((quantity + 1) + "");
+                } else {
+                    MyToastView.showToast("超出最大购买量,货源不足", mContext);
+                }
+            }
+        });
+        viewHolder.tv_red.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!"1".equals(childEntiy.getInput_quantity())) {
+                    viewHolder.input_quantity.setTag(position);
+                    viewHolder.input_quantity.setText((Integer.parseInt(childEntiy.getInput_quantity()) - 1) + "");
+                }
+            }
+        });
 
         viewHolder.input_quantity.setOnClickListener(new View.OnClickListener() {
             @Override

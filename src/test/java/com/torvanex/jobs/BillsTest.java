@@ -8,6 +8,7 @@ import static com.torvanex.jobs.ContractsTest.press;
 import static com.torvanex.jobs.ContractsTest.row;
 import static com.torvanex.jobs.ContractsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,6 +248,7 @@ public class BillsTest extends AppTest {
         click(form, R.id.tv_cart_buy_or_del);
         assertEquals("请选择省市", toast());
         pickRegion(form, R.id.province_relative, "天津市");
+        assertFalse("the wait dialog closes with the province list", ShadowDialog.getLatestDialog().isShowing());
         pickRegion(form, R.id.city_relative, "天津市");
         pickRegion(form, R.id.county_relative, "和平区");
         ((EditText) form.findViewById(R.id.destinationAddress)).setText("南京路88号");

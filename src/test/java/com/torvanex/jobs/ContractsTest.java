@@ -343,6 +343,10 @@ public class ContractsTest extends AppTest {
     public void confirmCancelAndBuyAgainAskFirstAndShowTheAnswerAndNewStatus() {
         logIn("hengda", "C1001");
         MainActivity main = Host.launch(MainActivity.class);
+        View framework = tab(main, 2);
+        click(framework, R.id.clear_start);
+        click(framework, R.id.clear_end);
+        confirm(framework);
         View tab = tab(main, 1);
         click(tab, R.id.clear_start);
         click(tab, R.id.clear_end);
@@ -352,7 +356,8 @@ public class ContractsTest extends AppTest {
         assertEquals("确定再次购买吗？", sure());
         awaitReply();
         assertEquals("已按原合同生成新合同HT0001，请确认", sure());
-        awaitReply();
+        // both tabs reload; each keeps its own rows
+        Wait.until(() -> numbers(list).contains("HT0001") && numbers(framework.findViewById(R.id.listView_track)).equals(List.of("HT2506040004")));
         assertTrue(texts(row(list, "合同号：HT0001")).contains("待确认"));
         press(row(list, "合同号：HT2506030002"), "确认生成");
         assertEquals("确定确认生成吗？", sure());

@@ -13,7 +13,6 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -77,7 +76,6 @@ public class HomeAndCatalogueTest extends AppTest {
         views(main.findViewById(R.id.rv_home_resource), R.id.image_buy).get(0).performClick();
         LoginActivity login = (LoginActivity) Host.follow();
         assertEquals("home", login.getIntent().getStringExtra("from"));
-        ((CheckBox) login.findViewById(R.id.cb_islogin)).setChecked(true);
         ((EditText) login.findViewById(R.id.etNumber)).setText("hengda");
         ((EditText) login.findViewById(R.id.etPwd)).setText("123456");
         login.findViewById(R.id.subBtn).performClick();
@@ -166,10 +164,13 @@ public class HomeAndCatalogueTest extends AppTest {
         assertEquals(10, rowCount(home));
         assertLine("L1001", "3", "6");
 
-        // the home resources (HomeResouceAdapter): the second row, one piece of 2.1 t
-        views(main.findViewById(R.id.rv_home_resource), R.id.image_buy).get(1).performClick();
+        // the home resources (HomeResouceAdapter): the second row, ＋ twice and － once, 2 pieces of 2.1 t
+        View resources = main.findViewById(R.id.rv_home_resource);
+        for (int id : new int[] {R.id.tv_add, R.id.tv_add, R.id.tv_reduce}) views(resources, id).get(1).performClick();
+        assertEquals("4.200", ((TextView) views(resources, R.id.input_weight).get(1)).getText().toString());
+        views(resources, R.id.image_buy).get(1).performClick();
         Wait.until(() -> "3".equals(text(main, R.id.visible_dot)));
-        assertLine("L1002", "1", "2.1");
+        assertLine("L1002", "2", "4.2");
 
         // a found list (HomeListAdapter): 5 t asked, rounded to whole pieces of 2 t
         main.findViewById(R.id.et_search).performClick();
