@@ -58,7 +58,7 @@ final class NewsRoutes {
             for (JsonElement e : pageOf(filter(s.list("prices"), r, "priceType", "articleID", "cityID"), r)) {
                 JsonObject row = state(pick(e.getAsJsonObject(), "recordNo", "priceType", "htmlTitle", "htmlDate",
                         "lastPublishTime", "author", "readNum", "praiseNum"), e, r);
-                row.addProperty("htmlPath", "http://newapp.lgmi.com/priceCenter/html/" + str(row, "recordNo") + ".html");
+                row.addProperty("htmlPath", "http://news.example/priceCenter/html/" + str(row, "recordNo") + ".html");
                 rows.add(row);
             }
             return ok(rows.size() == 0 ? "没有更多数据了" : "获取成功", one("data", rows));

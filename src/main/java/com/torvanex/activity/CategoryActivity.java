@@ -182,9 +182,9 @@ public class CategoryActivity extends BaseActivity {
             CategoryActivity.this.setResult(1, intent);
         }
 
-        // When both flags are "1", this second setResult replaces the first, so the caller gets
-        // code 2 and only the watch_country extra.
-        if ("1".equals(watch_country)) {
+        // When both flags are "1", only code 1 is sent: reloading the city tabs selects the first
+        // city, which reloads the list from page 1 too.
+        else if ("1".equals(watch_country)) {
             Intent intent = new Intent(CategoryActivity.this, NormalActivity.class);
             intent.putExtra("watch_country",watch_country);
             CategoryActivity.this.setResult(2, intent);

@@ -114,6 +114,9 @@ public class NewsDetailedActivity extends BaseActivity implements View.OnClickLi
 			bt3_adjust_textsize.setVisibility(View.VISIBLE);
 			bt4_share.setVisibility(View.VISIBLE);
 		}
+		// Runs after the branch, so the praise button is hidden for every type, including "1" and
+		// "2".
+		bt1_praise.setVisibility(View.GONE);
 		setOnClicktListenr();
 	}
 
@@ -252,7 +255,7 @@ public class NewsDetailedActivity extends BaseActivity implements View.OnClickLi
 			if ("0".equals(isStore)) {
 				collection();
 			}else if ("1".equals(isStore)) {
-				collection();
+				MyToastView.showToast("您已收藏", this);
 			}
 			break;
 		case R.id.bt3_adjust_textsize://字体大小调整
@@ -290,12 +293,11 @@ public class NewsDetailedActivity extends BaseActivity implements View.OnClickLi
 							// isStore is toggled only on msgcode "1". The server's msg is shown in
 							// every case, after any local toast.
 							if ("1".equals(msgcode)) {
+								setImageColor("2");
 								if ("0".equals(isStore)) {
-									setImageColor("2");
 									isStore = "1";
 									MyToastView.showToast("已收藏", NewsDetailedActivity.this);
 								}else if ("1".equals(isStore)) {
-									bt2_collection.setImageResource(R.drawable.collection_gray);
 									isStore = "0";
 									MyToastView.showToast("已取消收藏", NewsDetailedActivity.this);
 								}

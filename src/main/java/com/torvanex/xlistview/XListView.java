@@ -21,7 +21,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private TextView mHeaderHint;
     private int mHeaderHeight;
     private TextView mFooterView;
-    private boolean mEnablePullRefresh = true;
     private boolean mPullRefreshing = false;
     private boolean mEnablePullLoad = false;
     private boolean mPullLoading = false;
@@ -65,10 +64,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footer.addView(mFooterView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addFooterView(footer, null, false);
         super.setOnScrollListener(this);
-    }
-
-    public void setPullRefreshEnable(boolean enable) {
-        mEnablePullRefresh = enable;
     }
 
     public void setPullLoadEnable(boolean enable) {
@@ -129,7 +124,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 mLastY = ev.getRawY();
                 mDraggedUp = deltaY < 0 || (deltaY == 0 && mDraggedUp);
                 int height = mHeaderView.getLayoutParams().height;
-                if (mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
+                if (!mPullRefreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
                     height += (int) (deltaY / 1.8f);
                     setHeaderHeight(height);
                     mHeaderHint.setText(height > mHeaderHeight ? "松开刷新" : "下拉刷新");

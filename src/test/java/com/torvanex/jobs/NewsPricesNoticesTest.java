@@ -101,33 +101,23 @@ public class NewsPricesNoticesTest extends AppTest {
     }
 
     @Test
-    public void anArticleIsCollectedUncollectedLikedZoomedAndShared() throws Exception {
+    public void anArticleIsCollectedZoomedAndShared() throws Exception {
         loginAs("hengda");
         NewsActivity news = openNews();
         XListView headlines = newsList(news, "头条");
         Wait.until(() -> rows(headlines).size() == 4);
         click(headlines, 1);
         NewsDetailedActivity article = (NewsDetailedActivity) Host.follow();
-        ImageView collect = article.findViewById(R.id.bt2_collection), praise = article.findViewById(R.id.bt1_praise);
-        assertEquals(View.VISIBLE, praise.getVisibility());
+        ImageView collect = article.findViewById(R.id.bt2_collection);
+        assertEquals(View.GONE, article.findViewById(R.id.bt1_praise).getVisibility());
 
         collect.performClick();
         Wait.until(() -> "收藏成功".equals(toast()));
         assertEquals(R.drawable.collection, shadowOf(collect.getDrawable()).getCreatedFromResId());
         assertTrue(item("news", "ID", "N1002").getAsJsonArray("storedBy").toString().contains("hengda"));
         collect.performClick();
-        Wait.until(() -> "取消收藏成功".equals(toast()));
-        assertEquals(R.drawable.collection_gray, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        assertEquals(0, item("news", "ID", "N1002").getAsJsonArray("storedBy").size());
-        collect.performClick();
-        Wait.until(() -> "收藏成功".equals(toast()));
-
-        praise.performClick();
-        Wait.until(() -> "点赞成功".equals(toast()));
-        assertEquals(R.drawable.praise_blue, shadowOf(praise.getDrawable()).getCreatedFromResId());
-        assertEquals("2", item("news", "ID", "N1002").get("praiseNum").getAsString());
-        praise.performClick();
-        assertEquals("您已点赞", toast());
+        assertEquals("您已收藏", toast());
+        assertEquals(1, item("news", "ID", "N1002").getAsJsonArray("storedBy").size());
 
         article.findViewById(R.id.bt3_adjust_textsize).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -142,7 +132,7 @@ public class NewsPricesNoticesTest extends AppTest {
         article.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Host.idle();
         NewsEntity.ResultBean.NewsEntityDatas row = rows(headlines).get(1);
-        assertEquals(Arrays.asList("1", "1", "2", "9"), Arrays.asList(row.getIsStore(), row.getIsPraise(), row.getPraiseNum(), row.getReadNum()));
+        assertEquals(Arrays.asList("1", "0", "1", "9"), Arrays.asList(row.getIsStore(), row.getIsPraise(), row.getPraiseNum(), row.getReadNum()));
     }
 
     @Test
@@ -225,12 +215,18 @@ public class NewsPricesNoticesTest extends AppTest {
         choose = openCities(prices);
         areas = choose.findViewById(R.id.list_Catagory);
         north = areas.getAdapter().getView(0, null, areas);
+        city(north, "天津").findViewById(R.id.imageView_child).performClick();
+        Wait.until(() -> "关注成功".equals(toast()));
         city(north, "石家庄").performClick();
         PriceCategerActivity city = (PriceCategerActivity) Host.follow();
         assertEquals("建材-石家庄", text(city, R.id.actionbar_text));
         XListView list = city.findViewById(R.id.xListView);
         Wait.until(() -> priceRows(list).size() == 1);
         assertEquals("石家庄建材市场价格（螺纹钢 HRB400 20mm）", priceRows(list).get(0).getHtmlTitle());
+        // a city followed and a city's page opened: the followed city still becomes a tab
+        choose.onBackPressed();
+        back(prices, choose);
+        Wait.until(() -> tabs(cities).equals(Arrays.asList("全部", "北京", "天津")));
     }
 
     // ---- notices (job 4), a notification's page (job 5), WeChat's answer (job 6) ----
