@@ -176,15 +176,13 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private  void setDatasBack (){
+        // When both flags are "1", only code 1 is sent: reloading the city tabs selects the first
+        // city, which reloads the list from page 1 too.
         if ("1".equals(follow_flag)) {
             Intent intent = new Intent(CategoryActivity.this, NormalActivity.class);
             intent.putExtra("follow_flag",follow_flag);
             CategoryActivity.this.setResult(1, intent);
-        }
-
-        // When both flags are "1", only code 1 is sent: reloading the city tabs selects the first
-        // city, which reloads the list from page 1 too.
-        else if ("1".equals(watch_country)) {
+        } else if ("1".equals(watch_country)) {
             Intent intent = new Intent(CategoryActivity.this, NormalActivity.class);
             intent.putExtra("watch_country",watch_country);
             CategoryActivity.this.setResult(2, intent);
