@@ -13,10 +13,6 @@ public class MyTextView extends TextView {
         super(context);
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }
