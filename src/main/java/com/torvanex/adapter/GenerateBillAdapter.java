@@ -216,8 +216,8 @@ public class GenerateBillAdapter extends BaseAdapter {
                         leftQuantityMap.put(position, backQuantity);
                         leftWeightMap.put(position, backWeight);
                     }
-                    // Only the last checked position is kept; getReturnChecked_bill uses it when
-                    // exactly one row is selected.
+                    // Only the last checked position is kept here; getReturnChecked_bill takes the
+                    // ticked row from mSelectState instead.
                     positionMap.put("checkedPositon", String.valueOf(position));
                     notifyDataSetChanged();
                 } else {
@@ -283,7 +283,7 @@ public class GenerateBillAdapter extends BaseAdapter {
             MyToastView.showToast("请先选择您要批量开单的合同", context);
             return;
         }
-        // Refused because only one checked position is recorded.
+        // Refused because the one-click form takes a single contract line.
         if (mSelectState.size() > 1) {
             MyToastView.showToast("批量开单一次只能选一个要批量开单的合同", context);
             return;
@@ -291,7 +291,7 @@ public class GenerateBillAdapter extends BaseAdapter {
         Intent intent = new Intent(context, ContractBillOfLoding.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("track", track);
-        TrackChildEntity trackChildEntity = track.getContractListDeatil().get(Integer.parseInt(positionMap.get("checkedPositon")));
+        TrackChildEntity trackChildEntity = track.getContractListDeatil().get(mSelectState.keyAt(0));
         bundle.putSerializable("trackChildEntity", trackChildEntity);
         intent.putExtras(bundle);
         context.startActivity(intent);

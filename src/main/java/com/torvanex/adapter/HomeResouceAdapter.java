@@ -250,14 +250,12 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
         // treat as a skip flag.
         viewHolder.tv_add.setTag(position);
         viewHolder.tv_red.setTag(position);
-        // ＋ and － write the quantity field; its watcher stores the new quantity and weight. The
-        // position tag is set again because a weight edit leaves a skip flag on that field.
+        // ＋ and － write the quantity field; its watcher stores the new quantity and weight.
         viewHolder.tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int quantity = Integer.parseInt(childEntiy.getInput_quantity());
                 if (Integer.parseInt(childEntiy.getItem_left_quantity()) > quantity) {
-                    viewHolder.input_quantity.setTag(position);
                     viewHolder.input_quantity.setText((quantity + 1) + "");
                 } else {
                     MyToastView.showToast("超出最大购买量,货源不足", mContext);
@@ -268,7 +266,6 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
             @Override
             public void onClick(View view) {
                 if (!"1".equals(childEntiy.getInput_quantity())) {
-                    viewHolder.input_quantity.setTag(position);
                     viewHolder.input_quantity.setText((Integer.parseInt(childEntiy.getInput_quantity()) - 1) + "");
                 }
             }
@@ -619,6 +616,7 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
                                     }
                                 }
                                 childEntiy.setInput_quantity(count + "");
+                                targetView.setText(count + "");
                                 childEntiy.setInput_weight(editStr);
 
                                 break;

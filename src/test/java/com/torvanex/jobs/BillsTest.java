@@ -164,6 +164,10 @@ public class BillsTest extends AppTest {
         tick(lines, 1);
         click(gen, R.id.bulk_billing);
         assertEquals("批量开单一次只能选一个要批量开单的合同", toast());
+        tick(lines, 1);
+        click(gen, R.id.bulk_billing);
+        assertEquals("Φ20", ((TrackChildEntity) Host.follow().getIntent().getSerializableExtra("trackChildEntity")).getItemModel());
+        tick(lines, 1);
         type(lines, 0, "25");
         assertEquals("超出剩余件数20", toast());
         click(gen, R.id.tv_cart_buy_or_del);

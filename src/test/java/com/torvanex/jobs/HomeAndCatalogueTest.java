@@ -164,9 +164,12 @@ public class HomeAndCatalogueTest extends AppTest {
         assertEquals(10, rowCount(home));
         assertLine("L1001", "3", "6");
 
-        // the home resources (HomeResouceAdapter): the second row, ＋ twice and － once, 2 pieces of 2.1 t
+        // the home resources (HomeResouceAdapter): the second row, 6.4 t typed shows 3 pieces of 2.1 t,
+        // then ＋ once and － twice, 2 pieces
         View resources = main.findViewById(R.id.rv_home_resource);
-        for (int id : new int[] {R.id.tv_add, R.id.tv_add, R.id.tv_reduce}) views(resources, id).get(1).performClick();
+        ((EditText) views(resources, R.id.input_weight).get(1)).setText("6.4");
+        assertEquals("3", ((TextView) views(resources, R.id.input_quantity).get(1)).getText().toString());
+        for (int id : new int[] {R.id.tv_add, R.id.tv_reduce, R.id.tv_reduce}) views(resources, id).get(1).performClick();
         assertEquals("4.200", ((TextView) views(resources, R.id.input_weight).get(1)).getText().toString());
         views(resources, R.id.image_buy).get(1).performClick();
         Wait.until(() -> "3".equals(text(main, R.id.visible_dot)));
