@@ -217,10 +217,13 @@ public class AddCommonAddActivity extends BaseActivity implements View.OnClickLi
                     ProvinceListEntity bean = new Gson().fromJson(cityJson, ProvinceListEntity.class);
                     if ("1".equals(bean.getMsgcode())){
                         list= bean.getResult().getSiteList();
-                        // A null or empty list keeps the previous site text and siteCode.
+                        // A null or empty list clears the site text and siteCode.
                         if (list!=null&&list.size()>0){
                             tvArea.setText(list.get(0).getSite_chn_name());
                             siteCode=list.get(0).getSite_no();
+                        }else{
+                            tvArea.setText("");
+                            siteCode="";
                         }
                     }else{
                         tvArea.setText("");
