@@ -189,6 +189,9 @@ public class BigContractActivity extends BaseActivity implements View.OnClickLis
                         // cleared.
                         if (page.equals("1")) {
                             contractLististAll.clear();
+                            if (bigContractAdapter != null) {
+                                bigContractAdapter.notifyDataSetChanged();
+                            }
                         }
                         if (bigContractEntity.getResult() != null) {
                             contractListist = bigContractEntity.getResult().getBigConractList();
@@ -232,6 +235,9 @@ public class BigContractActivity extends BaseActivity implements View.OnClickLis
                     if (contractLististAll != null) {
                         setAdapter(contractLististAll);
                     }
+                    if (!page.equals("1")) {
+                        page1 -= 1;
+                    }
                 }
 
                 @Override
@@ -240,6 +246,8 @@ public class BigContractActivity extends BaseActivity implements View.OnClickLis
                     mLoadingDialog.dismiss();
                 }
             });
+        } else if (!page.equals("1")) {
+            page1 -= 1;
         }
     }
 
