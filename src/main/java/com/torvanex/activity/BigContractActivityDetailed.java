@@ -194,7 +194,7 @@ public class BigContractActivityDetailed extends BaseActivity implements
             case R.id.ll_biginfo:
                 Intent intent1 = new Intent(BigContractActivityDetailed.this, BigContracInfoActivity.class);
                 // Opens the contract info screen keyed by the contract number.
-                intent1.putExtra("bignum", entity.getBig_contract_no());
+                intent1.putExtra("bignum", contractNo);
                 startActivity(intent1);
                 break;
         }
