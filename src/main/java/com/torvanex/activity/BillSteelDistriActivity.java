@@ -478,7 +478,7 @@ public class BillSteelDistriActivity extends BaseActivity implements
 	// 获取市的数据
 	private void getCity(String provinceCode) {
 		if (CommonUtil.getNetworkRequest(BillSteelDistriActivity.this)) {
-			mLoadingDialog = CommonUtil.setDialog_wait(
+			final LoadingDialog cityDialog = mLoadingDialog = CommonUtil.setDialog_wait(
 					BillSteelDistriActivity.this, "10");
 			LoginManager.getLoginManager().getCity(provinceCode,
 					new AsyncHttpResponseHandler(BillSteelDistriActivity.this) {
@@ -528,10 +528,11 @@ public class BillSteelDistriActivity extends BaseActivity implements
 										getCounty(cityCode);
 									} else {
 										tv_city.setText("");
-										cityCode = citys.get(1).getCityCode();
+										cityCode = "";
 										countys = new ArrayList<CountyEntity>();
 										coun = new ArrayList<CatagerObject>();
-										getCounty(cityCode);
+										tv_county.setText("");
+										countyCode = "";
 										// With no cities, the city row is disabled.
 										ll_city_all.setClickable(false);
 									}
@@ -557,7 +558,7 @@ public class BillSteelDistriActivity extends BaseActivity implements
 						@Override
 						public void onFinish() {
 							super.onFinish();
-							mLoadingDialog.dismiss();
+							cityDialog.dismiss();
 						}
 					});
 
@@ -616,6 +617,7 @@ public class BillSteelDistriActivity extends BaseActivity implements
 												.getAreaCode();
 									} else {
 										tv_county.setText("");
+										countyCode = "";
 										// With no counties, the county row is disabled.
 										ll_county_all.setClickable(false);
 									}
