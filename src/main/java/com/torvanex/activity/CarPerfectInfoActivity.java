@@ -556,12 +556,13 @@ public class CarPerfectInfoActivity extends BaseActivity implements View.OnClick
         dialogWindow.setWindowAnimations(R.style.dialog_select_pic);
         dialog.show();
         // Whichever list the dialog was opened for, clickFlag decides which code field receives
-        // the picked entry. clickFlag is set in onClick before either the cached dialog or the
-        // dictionary request, so getDictData reopening this dialog later still writes to the field
-        // that was tapped.
+        // the picked entry. clickFlag is taken from the label the dialog belongs to when an entry
+        // is picked, so getDictData reopening this dialog later still writes to the field that
+        // was tapped.
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                clickFlag = flagFor(textView);
                 textView.setText(list.get(position).getDict_name());
                 if (clickFlag == 0) {
                     settlementCode = list.get(position).getDict_code();
@@ -593,6 +594,17 @@ public class CarPerfectInfoActivity extends BaseActivity implements View.OnClick
                 dialog.dismiss();
             }
         });
+    }
+
+    private int flagFor(TextView textView) {
+        TextView[] views = {tvSettlementType, tvEndPlace, tvDeliveryType, tvAgreement, tvTicketType,
+                tvCarType, tvLoadType, tvSupplyType, tvLoadingBatch};
+        for (int i = 0; i < views.length; i++) {
+            if (views[i] == textView) {
+                return i;
+            }
+        }
+        return clickFlag;
     }
 
     @Override
