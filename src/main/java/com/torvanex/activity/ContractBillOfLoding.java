@@ -130,8 +130,8 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 	protected void onResume() {
 		super.onResume();
 		// onActivityResult stores topContacts before onResume runs, so a contact picked in
-		// GetDistributionActivity shows up here. Once it is set, every later resume writes these
-		// values back over whatever the user has typed since.
+		// GetDistributionActivity shows up here. The values are applied once and then cleared, so
+		// later resumes keep whatever the user has typed since.
 		if (topContacts != null) {
 			province_text.setText(topContacts.getDestinationProvName());
 			provinceCode_select = topContacts.getDestinationProvCd();
@@ -143,6 +143,7 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 			consigneeName.setText(topContacts.getConsigneeName());
 			consigneeTelephone.setText(topContacts.getConsigneeTelephone());
 			notes_lading.setText(topContacts.getNotes1());
+			topContacts = null;
 		}
 	}
 	private void initView() {
@@ -426,9 +427,9 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 			MyToastView.showToast("请选择提货方式",ContractBillOfLoding.this);
 			return;
 		}
-		// The weight sent to the server is taken from the remaining-weight label, not from the
-		// per-vehicle weight field.
-		String weightText = leftWeight.getText().toString().trim();
+		// The weight sent to the server is taken from the per-vehicle weight field, matching the
+		// per-vehicle quantity.
+		String weightText = input_weight.getText().toString().trim();
 		//单车件数
 		String quantityText = numberCatagery.getText().toString().trim();
 		if (CommonUtil.isNull(quantityText)) {
@@ -478,6 +479,15 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 							mLoadingDialog.dismiss();
 							if (CommonUtil.IsForNet(data)) {
 								MyToastView.showToast("批量生成提单成功", ContractBillOfLoding.this);
+								//刷新生成提单
+								Intent intent = new Intent();
+								intent.setAction("submit_ok_Generate");
+								sendBroadcast(intent, null);
+								//刷新跟踪订单列表
+								Intent intent1 = new Intent();
+								intent1.setAction("submit_ok_track");
+								sendBroadcast(intent1, null);
+								finish();
 							} else {
 								String infos = CommonUtil.getServierInfosParser(data);
 								MyToastView.showToast(infos, ContractBillOfLoding.this);
@@ -494,15 +504,6 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 						public void onFinish() {
 							super.onFinish();
 							mLoadingDialog.dismiss();
-							//刷新生成提单
-							Intent intent = new Intent();
-							intent.setAction("submit_ok_Generate");
-							sendBroadcast(intent, null);
-							//刷新跟踪订单列表
-							Intent intent1 = new Intent();
-							intent1.setAction("submit_ok_track");
-							sendBroadcast(intent1, null);
-							finish();
 						};
 					});
 		}
@@ -748,12 +749,14 @@ public class ContractBillOfLoding extends BaseActivity implements AbstractSpiner
 			// handlers test that text, so they require the levels to be picked again in order.
 			city_text.setText("");
 			county_text.setText("");
+			cityCode_select = null;
+			countryCode_select = null;
 		} else if (flag_click == 2) {//市
 			city_text.setText(String.valueOf(provinces.get(pos).getProvName()));
 			cityCode_select = provinces.get(pos).getProvCode();
-			// Choosing a city blanks only the county text. The stored county code is left
-			// unchanged.
+			// Choosing a city blanks the county text and clears the stored county code.
 			county_text.setText("");
+			countryCode_select = null;
 		} else if (flag_click == 3) {//县
 			county_text.setText(String.valueOf(provinces.get(pos).getProvName()));
 			countryCode_select = provinces.get(pos).getProvCode();
