@@ -185,23 +185,28 @@ public class ContractDetailsActivity extends BaseActivity{
 		if (!CommonUtil.isNull(entity.getTotaltransprice())) {
 			tvTransAmount.setText(entity.getTotaltransprice()+"元");
 		}
-		// These summary fields are read from the first element of the response list, so setdatas
-		// requires contractListBeen to hold at least one entry.
-		tvInvoice.setText(contractListBeen.get(0).getOne_invoice());
-		tvEndType.setText(contractListBeen.get(0).getEnd_type());
-		tvYwy.setText(contractListBeen.get(0).getYwy());
-		tvYwyxsqu.setText(contractListBeen.get(0).getYwyxsqu());
-		tvAreano.setText(contractListBeen.get(0).getAreano());
-		tvCarType.setText(contractListBeen.get(0).getCar_type());
-		tvProductionMode.setText(contractListBeen.get(0).getProduction_mode());
+		// These summary fields are read from the first element of the response list, and are
+		// set only when contractListBeen holds at least one entry.
+		boolean hasSummary = contractListBeen != null && !contractListBeen.isEmpty();
+		if (hasSummary) {
+			tvInvoice.setText(contractListBeen.get(0).getOne_invoice());
+			tvEndType.setText(contractListBeen.get(0).getEnd_type());
+			tvYwy.setText(contractListBeen.get(0).getYwy());
+			tvYwyxsqu.setText(contractListBeen.get(0).getYwyxsqu());
+			tvAreano.setText(contractListBeen.get(0).getAreano());
+			tvCarType.setText(contractListBeen.get(0).getCar_type());
+			tvProductionMode.setText(contractListBeen.get(0).getProduction_mode());
+		}
 		tvCreateTime.setText(entity.getCreate_time());
 		
 		tvPayTime.setText(entity.getLast_payment_time());
 		// A batch limit equal to the literal text "NULL" is shown as blank.
 		tvBatchLimit.setText("NULL".equals(entity.getBatch_limit())?"":entity.getBatch_limit());
-		tvPayMode.setText(contractListBeen.get(0).getPay_mode());
-		tvDeliveryType.setText(contractListBeen.get(0).getDelivery_way());
-		tvAmount.setText(contractListBeen.get(0).getContract_amount()+"元");
+		if (hasSummary) {
+			tvPayMode.setText(contractListBeen.get(0).getPay_mode());
+			tvDeliveryType.setText(contractListBeen.get(0).getDelivery_way());
+			tvAmount.setText(contractListBeen.get(0).getContract_amount()+"元");
+		}
 	}
 
 	private void addListener() {
