@@ -163,9 +163,17 @@ public class FrameworkActivity extends BaseActivity implements View.OnClickListe
      * 获取框架合同列表
      */
     private void getDate() {
-        // Without network nothing is requested or shown, and onFinish never runs for this call.
+        // Without network nothing is requested, and onFinish never runs for this call, so the pull
+        // indicator is stopped here.
         if (CommonUtil.getNetworkRequest(this)) {
         } else {
+            if ("1".equals(pageString)) {
+                xlList.stopRefresh();
+            } else {
+                xlList.stopLoadMore();
+                pageInt--;
+                pageString = String.valueOf(pageInt);
+            }
             return;
         }
         // The dialog must exist before the request starts, because onFinish dismisses it without a
@@ -207,6 +215,9 @@ public class FrameworkActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         super.onFailure(statusCode, headers, responseBody, error);
+                        if (!"1".equals(pageString)) {
+                            pageInt--;
+                        }
                     }
 
                     @Override
@@ -219,6 +230,7 @@ public class FrameworkActivity extends BaseActivity implements View.OnClickListe
                             xlList.stopRefresh();
                         } else {
                             xlList.stopLoadMore();
+                            pageString = String.valueOf(pageInt);
                         }
                         mLoadingDialog.dismiss();
                     }
