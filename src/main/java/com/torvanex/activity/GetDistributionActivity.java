@@ -365,6 +365,7 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
             @Override
             public void run() {
                 handler.sendEmptyMessage(HANDLER_SHOWKEYBOARD);
+                mTimer.cancel();
             }
         }, 200);
         Window window = dlg.getWindow();
@@ -703,7 +704,7 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
  	// 根据省值获取市
  	private void getCity(String code, final CatagerObject catagerObject) {
  		if (CommonUtil.getNetworkRequest(this)) {
- 			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+ 			final LoadingDialog cityDialog = mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
  			LoginManager.getLoginManager().getCity(code, new AsyncHttpResponseHandler(this) {
  				@Override
  				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -750,7 +751,7 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
  								}
  							}else{
  								city.setText("");
- 								cityCode = citys.get(1).getCityCode();
+ 								cityCode = "";
  								countys = new ArrayList<>();
  								coun = new ArrayList<>();
  								getCounty(cityCode);
@@ -774,7 +775,7 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
  				@Override
  				public void onFinish() {
  					super.onFinish();
- 					mLoadingDialog.dismiss();
+ 					cityDialog.dismiss();
 
  				}
  			});
@@ -817,6 +818,7 @@ public class GetDistributionActivity extends BaseActivity implements ProvinceFat
  								countyCode = countys.get(0).getAreaCode();
  							}else{
  								county.setText("");
+ 								countyCode = "";
  								ll_county_all.setClickable(false);
  							}
  						} catch (Exception e) {
