@@ -91,25 +91,29 @@ public class GroupingBankActivity extends BaseActivity {
                             // Any msgcode other than "1" leaves the list unchanged.
                             if ("1".equals(bankEntity.getMsgcode())) {
                                 // Page 1 replaces the list and builds a new adapter. Later pages
-                                // append to the same list and notify the adapter built earlier, so
-                                // bankAdapter exists only after a successful page-1 load.
+                                // append to the same list and notify the adapter built earlier, or
+                                // build it here if no earlier load did.
                                 if (pageInt == 1) {
                                     bankBeanList.clear();
                                 }
                                 bankBeanList.addAll(bankEntity.getResult().getBankList());
-                                if (pageInt == 1) {
+                                if (pageInt == 1 || bankAdapter == null) {
                                     setAdapter();
                                 } else {
                                     bankAdapter.notifyDataSetChanged();
                                 }
                                 pulltoRefreshScroView.onRefreshComplete();
+                            } else if (pageInt > 1) {
+                                pageInt--;
                             }
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             super.onFailure(statusCode, headers, responseBody, error);
-
+                            if (pageInt > 1) {
+                                pageInt--;
+                            }
                         }
 
                         @Override
@@ -121,6 +125,11 @@ public class GroupingBankActivity extends BaseActivity {
                             pulltoRefreshScroView.onRefreshComplete();
                         }
                     });
+        } else {
+            if (pageInt > 1) {
+                pageInt--;
+            }
+            pulltoRefreshScroView.onRefreshComplete();
         }
     }
 
