@@ -691,6 +691,9 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         options.inJustDecodeBounds = false;
         ByteArrayOutputStream baos=new ByteArrayOutputStream();
         Bitmap bitmap = BitmapFactory.decodeFile(realFilePath,options);
+        if (bitmap == null) {
+            return;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG,75,baos);
         File heiChina = new File(Environment.getExternalStorageDirectory(), sname+".jpg");
         try {
@@ -704,6 +707,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
             fos = new FileOutputStream(heiChina);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
@@ -734,7 +738,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
                 break;
         }
 
-        if("2".equals(photoFlag)){
+        if("2".equals(photoFlagStr)){
             CommonUtil.deleteFile(realFilePath);
 
         }
@@ -853,6 +857,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         unregisterReceiver(receiver);
     }
 
