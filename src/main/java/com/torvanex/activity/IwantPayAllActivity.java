@@ -60,6 +60,7 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
     private IwantPayAllAdapter iwantPayAllAdapter;
     private double totalPriceAllDouble = 0.00;
     private MyReceiver receiver;
+    private int listGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,23 +191,32 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
     private void getPayList() {
         //判断网络状况
         if (CommonUtil.getNetworkRequest(IwantPayAllActivity.this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+            final LoadingDialog listDialog = CommonUtil.setDialog_wait(this, "10");
+            mLoadingDialog = listDialog;
+            final String requestPage = page;
+            if ("1".equals(requestPage)) {
+                listGeneration++;
+            }
+            final int requestGeneration = listGeneration;
             LoginManager.getLoginManager().getMypaylist(userCode, page, "10", contract_num, token, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    if (requestGeneration != listGeneration) {
+                        return;
+                    }
                     String response = new String(responseBody);
                     Gson gson = new Gson();
                     MypayEntity entity = gson.fromJson(response, MypayEntity.class);
 
-                    // Only msgcode "1" is handled, and an empty page changes nothing, so loading
-                    // past the end leaves the list as it is.
+                    // Only msgcode "1" is handled; an empty first page clears the list, and an empty
+                    // later page changes nothing, so loading past the end leaves the list as it is.
                     if (entity.getMsgcode().equals("1")) {
                         list = entity.getResult().getWaitPayList();
                         tv_money.setText(entity.getResult().getAccount_balance());
-                        if (list.size() != 0) {
+                        if (list.size() != 0 || requestPage.equals("1")) {
                             // Page "1" replaces the whole list and builds a new adapter; later
                             // pages append to alllist and refresh the existing one.
-                            if (page.equals("1")) {
+                            if (requestPage.equals("1")) {
                                 alllist = list;
                                 // With select-all checked, newly loaded rows are marked checked
                                 // too, so they count as selected.
@@ -218,6 +228,14 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
                                 iwantPayAllAdapter.notifyDataSetChanged();
                                 i_want_payAllList.stopLoadMore();
                             }
+                            if (check_box.isChecked()) {
+                                List<MypayEntity.ResultBean.WaitPayListBean> selected = iwantPayAllAdapter.Selectlist();
+                                totalPriceAllDouble = 0.00;
+                                for (int i = 0; i < selected.size(); i++) {
+                                    totalPriceAllDouble += Double.parseDouble(selected.get(i).getContract_amount());
+                                }
+                                tv_cart_total.setText(String.valueOf(CommonUtil.getTwoDecimal(totalPriceAllDouble) + ""));
+                            }
                         }
                     }
                 }
@@ -228,15 +246,22 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
                     // On failure the adapter is rebuilt over the rows already loaded, which also
                     // resets the total to "0.00".
                     setAdapter(alllist);
+                    if (requestGeneration == listGeneration && !"1".equals(requestPage)) {
+                        page1 -= 1;
+                        page = String.valueOf(page1);
+                    }
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
                     //阻塞消失
-                    mLoadingDialog.dismiss();
+                    listDialog.dismiss();
                 }
             });
+        } else if (!"1".equals(page)) {
+            page1 -= 1;
+            page = String.valueOf(page1);
         }
     }
 
@@ -267,7 +292,8 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
     private void getpaymoney() {
         //判断网络状况
         if (CommonUtil.getNetworkRequest(IwantPayAllActivity.this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+            final LoadingDialog payDialog = CommonUtil.setDialog_wait(this, "10");
+            mLoadingDialog = payDialog;
             String allscontract_code = getAllChecked();
             // The amount sent is the displayed total text, so it must match what the select-all
             // step or the adapter wrote.
@@ -280,13 +306,16 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonobject = new JSONObject(response);
                             if (CommonUtil.getStringNodeValue(jsonobject, "msgcode").equals("1")) {
-                                // After a confirmed payment the paid rows leave the local list
-                                // without a reload, and the adapter is rebuilt.
+                                // After a confirmed payment the paid rows leave the local list,
+                                // the adapter is rebuilt and the list reloads from page 1.
                                 for (int i = 0; i < addlist.size(); i++) {
                                     bean = addlist.get(i);
                                     alllist.remove(bean);
                                 }
                                 setAdapter(alllist);
+                                page = "1";
+                                page1 = 1;
+                                getPayList();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -302,7 +331,7 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    payDialog.dismiss();
                 }
             });
         }
@@ -396,7 +425,9 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Reloads with the current page value, which is not reset to 1 here.
+            // Reloads from page 1.
+            page = "1";
+            page1 = 1;
             getPayList();
         }
     }
