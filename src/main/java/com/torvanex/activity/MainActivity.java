@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     private int hIndex = 0;
     private int trackIndex = 1;
     private int supplyIndex = 2;
-    private int meIndex = 4;
+    private int meIndex = 3;
     private int shopcarIndex = 3;
     private ProgressDialog progressDialog;
     private String userCode;
