@@ -56,8 +56,9 @@ import org.apache.http.Header;
  */
 public class MyBillActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * The response handler reads page to decide between replacing and appending rows, while the
-     * request sends pageInt. Every path that changes pageInt also sets page to match.
+     * The response handler reads page as it was when the request was sent to decide between
+     * replacing and appending rows, while the request sends pageInt. Every path that changes
+     * pageInt also sets page to match.
      */
     private String page = "1";//分页标签 默认从第一页开始
     private int pageInt = 1;//分页标签 默认从第一页开始
@@ -326,16 +327,18 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getDatas() {
-        // Opens login with from=bill but does not return, so the request below still runs with the
-        // stored values.
+        // Opens login with from=bill and returns, so no request is sent without a login.
         if(!PreforenceUtils.getBooleanData("loginInfo", "isLogin"))
         {
             Intent intent = new Intent(MyBillActivity.this, LoginActivity.class);
             intent.putExtra("from", "bill");
             startActivity(intent);
+            pulltoRefreshScroView.onRefreshComplete();
+            return;
         }
 
         if (CommonUtil.getNetworkRequest(this)){
+            final String reqPage = page;
             mLoadingDialog = CommonUtil.setDialog_wait(this, "10");//数据加载等待框
 
             // The page number comes from pageInt, and the page size is fixed at "10".
@@ -345,17 +348,20 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                     Gson gson = new Gson();
                     BillEntity billEntity = gson.fromJson(new String(responseBody), BillEntity.class);
                     // Page 1 replaces earlier rows; later pages append.
-                    if (page.equals("1")){
+                    if (reqPage.equals("1")){
                         billItemBeanList.clear();
+                        if (billAdapter != null){
+                            billAdapter.notifyDataSetChanged();
+                        }
                     }
 
 
-                    // With a null bill list, nothing is added and the adapter is not touched.
+                    // With a null bill list, nothing is added and this block does not touch the adapter.
                     if (billEntity.getResult().getBillList() != null) {
                         billItemBeanList.addAll(billEntity.getResult().getBillList());
 
                         //如果是第一页数据 初始化adapter；否则直接更新adapter
-                        if (page.equals("1")){
+                        if (reqPage.equals("1")){
                             // The adapter is created once over billItemBeanList and is then only
                             // notified.
                             if (billAdapter != null){
@@ -377,6 +383,10 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
+                    if (!page.equals("1")) {
+                        pageInt -= 1;
+                        page = String.valueOf(pageInt);
+                    }
                 }
 
                 @Override
@@ -389,6 +399,12 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                 }
             });
 
+        } else {
+            if (!page.equals("1")) {
+                pageInt -= 1;
+                page = String.valueOf(pageInt);
+            }
+            pulltoRefreshScroView.onRefreshComplete();
         }
     }
 
