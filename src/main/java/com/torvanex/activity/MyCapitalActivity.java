@@ -46,6 +46,7 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
      */
     private List<CapitalItemBean> alllist = new ArrayList<>();
     private LoadingDialog mLoadingDialog;
+    private int listGeneration;
 
     private String userCode, k3corp_id;
 
@@ -81,6 +82,7 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
 
         xlList.setPullLoadEnable(true);
         xlList.setXListViewListener(this);
+        setAdapter(alllist);
 
         onclickLayoutLeft.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
@@ -105,12 +107,21 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
     private void getCapitalList(){
         // The box is read on every request, so load-more uses the current text.
         String companyName = etCompanyName.getText().toString().trim();
+        final String requestPage = page;
         if (CommonUtil.getNetworkRequest(this)){
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");//数据加载等待框
+            final LoadingDialog requestDialog = CommonUtil.setDialog_wait(this, "10");//数据加载等待框
+            mLoadingDialog = requestDialog;
+            if ("1".equals(requestPage)) {
+                listGeneration++;
+            }
+            final int requestGeneration = listGeneration;
             LoginManager.getLoginManager().selectCapitalList(userCode, companyName, k3corp_id, page, "10", new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    mLoadingDialog.dismiss();
+                    requestDialog.dismiss();
+                    if (requestGeneration != listGeneration) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     CapitalEntity capitalEntity = gson.fromJson(new String(responseBody), CapitalEntity.class);
 
@@ -120,7 +131,7 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
 
                         list = capitalEntity.getResult().getList();
                         if (list.size() != 0) {
-                            if (page.equals("1")) {
+                            if (requestPage.equals("1")) {
                                 // alllist becomes the returned list instance itself, so the
                                 // adapter and later addAll calls share it.
                                 alllist = list;
@@ -133,28 +144,35 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             // An empty page 1 shows an empty list. An empty later page keeps the
                             // shown rows. Both cases show the server message.
-                            if ("1".equals(page)) {
-                                setAdapter(list);
+                            if ("1".equals(requestPage)) {
+                                alllist = list;
+                                setAdapter(alllist);
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
                             Toast.makeText(MyCapitalActivity.this, capitalEntity.getMsg(), Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        rollBackPage(requestPage);
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
+                    requestDialog.dismiss();
+                    if (requestGeneration != listGeneration) {
+                        return;
+                    }
                     // On failure the adapter is rebuilt over the rows already held.
                     setAdapter(alllist);
-                    mLoadingDialog.dismiss();
+                    rollBackPage(requestPage);
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    requestDialog.dismiss();
                 }
             });
         }
@@ -164,6 +182,13 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
         adapter = new MyCapitalAdapter(this, list);
         xlList.setAdapter(adapter);
 
+    }
+
+    private void rollBackPage(String requestPage) {
+        if (!"1".equals(requestPage) && requestPage.equals(page)) {
+            pageInt -= 1;
+            page = String.valueOf(pageInt);
+        }
     }
 
     @Override
