@@ -47,6 +47,7 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 	private List<Contract.ResultBean.ContractListBean> list = new ArrayList<>();
 	private List<Contract.ResultBean.ContractListBean> alllist = new ArrayList<>();
 	private LoadingDialog mLoadingDialog;
+	private int listGeneration;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +140,13 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 
 	private void getDatas() {
 		if (CommonUtil.getNetworkRequest(this)) {
-			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			final LoadingDialog dialog = CommonUtil.setDialog_wait(this, "10");
+			mLoadingDialog = dialog;
+			final String requestPage = page;
+			if ("1".equals(requestPage)) {
+				listGeneration++;
+			}
+			final int requestGeneration = listGeneration;
 			RequestParams params = new RequestParams();
 			params.add("userCode", userCode);
 			params.add("token", token);
@@ -148,10 +155,13 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 			LoginManager.getLoginManager().getContractlist(params, new AsyncHttpResponseHandler(this) {
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+					if (requestGeneration != listGeneration) {
+						return;
+					}
 					Contract contract = new Gson().fromJson(new String(arg2), Contract.class);
 					if ("1".equals(contract.getCode())) {
 						list = contract.getResult().getContract_list();
-						if ("1".equals(page)) {
+						if ("1".equals(requestPage) || mAdapter == null) {
 							alllist = list;
 							setAdapter(alllist);
 						} else {
@@ -164,11 +174,23 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 				}
 
 				@Override
+				public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+					super.onFailure(arg0, arg1, arg2, arg3);
+					if (requestGeneration == listGeneration && !"1".equals(requestPage)) {
+						pageInt--;
+						page = String.valueOf(pageInt);
+					}
+				}
+
+				@Override
 				public void onFinish() {
 					super.onFinish();
-					mLoadingDialog.dismiss();
+					dialog.dismiss();
 				}
 			});
+		} else if (!"1".equals(page)) {
+			pageInt--;
+			page = String.valueOf(pageInt);
 		}
 	}
 
@@ -177,6 +199,8 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			pageInt = 1;
+			page = "1";
 			getDatas();
 		}
 
