@@ -1,6 +1,7 @@
 package com.torvanex.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,8 @@ public class NewsNotificationActivity extends BaseActivity implements View.OnCli
 	private ProgressBar myProgressBar;
 
 	private String title,url_html,newsTitle,author;
+	private String loadedUrl;
+	private boolean webViewSetUp;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,9 +69,12 @@ public class NewsNotificationActivity extends BaseActivity implements View.OnCli
 		url_html = getIntent().getStringExtra("url_html");
 		newsTitle = getIntent().getStringExtra("newsTitle");
 		author = getIntent().getStringExtra("author");
-		// This runs on each resume, so the page at url_html is set up again every time the screen
-		// comes back to the foreground.
-		CommonSetWebView.setIntWebSetting(this,webView,url_html,myProgressBar);
+		// The page at url_html is set up the first time, and again only when url_html has changed.
+		if (!webViewSetUp || !TextUtils.equals(url_html, loadedUrl)) {
+			CommonSetWebView.setIntWebSetting(this,webView,url_html,myProgressBar);
+			loadedUrl = url_html;
+			webViewSetUp = true;
+		}
 	}
 
 	@Override
