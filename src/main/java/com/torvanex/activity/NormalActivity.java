@@ -56,6 +56,7 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
      */
     private String page = "1";//分页
     private int page1 = 1;//分页
+    private int listGeneration;
     /**
      * Always one of the ids in listTitlesId, chosen by the position of the selected tab1 tab.
      */
@@ -118,13 +119,13 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
 
     private void getFreeCityList() {
         if (CommonUtil.getNetworkRequest(this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+            final LoadingDialog freeCityDialog = CommonUtil.setDialog_wait(this, "10");
             LoginManager.getLoginManager().getFreeCityList(Md5Utils.md5(userCode), new AsyncHttpResponseHandler(this) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                     Log.e("AAAAA", Md5Utils.md5(userCode));
-                    mLoadingDialog.dismiss();
+                    freeCityDialog.dismiss();
                     FreeCityBean freeCityBean = new Gson().fromJson(new String(responseBody), FreeCityBean.class);
                     // Only msgcode "1" counts as success. Any other code leaves freelist
                     // unchanged.
@@ -138,13 +139,13 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
                     Toast.makeText(NormalActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
-                    mLoadingDialog.dismiss();
+                    freeCityDialog.dismiss();
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    freeCityDialog.dismiss();
                 }
             });
         }
@@ -157,11 +158,11 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
     private void getFollowCities() {
         //priceType 1市场价;2工地价 articleId A1101
         if (CommonUtil.getNetworkRequest(this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+            final LoadingDialog followCityDialog = CommonUtil.setDialog_wait(this, "10");
             LoginManager.getLoginManager().getFollowCities(userCode, priceType, "A1101", new AsyncHttpResponseHandler(this) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    mLoadingDialog.dismiss();
+                    followCityDialog.dismiss();
                     NewsEntity newsEntity = new Gson().fromJson(new String(responseBody), NewsEntity.class);
                     if (newsEntity.getMsgcode().equals("1")) {
                         cityList.clear();
@@ -182,13 +183,13 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
                     Toast.makeText(NormalActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
-                    mLoadingDialog.dismiss();
+                    followCityDialog.dismiss();
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    followCityDialog.dismiss();
                 }
             });
         }
@@ -221,17 +222,25 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
      */
     public void getCommonPriceList() {
         if (CommonUtil.getNetworkRequest(this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+            final LoadingDialog priceListDialog = CommonUtil.setDialog_wait(this, "10");
+            final String requestPage = page;
+            if ("1".equals(requestPage)) {
+                listGeneration++;
+            }
+            final int requestGeneration = listGeneration;
             LoginManager.getLoginManager().getCommonPriceList(priceType, "A1101", getCityId, page, userCode, new AsyncHttpResponseHandler(this) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                    mLoadingDialog.dismiss();
+                    priceListDialog.dismiss();
+                    if (requestGeneration != listGeneration) {
+                        return;
+                    }
                     NewsEntity newsEntity = new Gson().fromJson(new String(responseBody), NewsEntity.class);
                     if (newsEntity.getMsgcode().equals("1")) {
                         newsList = newsEntity.getResult().getData();
                         // Page "1" replaces the data and builds a new adapter. Later pages are
                         // appended to the existing list.
-                        if ("1".equals(page)) {
+                        if ("1".equals(requestPage)) {
                             newsListAll.clear();
                             // From here on, newsListAll is the list from the page 1 reply, and the
                             // adapter holds that same list. addAll on later pages is what makes
@@ -240,7 +249,11 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
                             setCommonPriceAdapterPositon(xListView, newsListAll, priceType, getCityId);
                         } else {
                             newsListAll.addAll(newsList);
-                            commonPriceAdapter.notifyDataSetChanged();
+                            if (commonPriceAdapter == null) {
+                                setCommonPriceAdapterPositon(xListView, newsListAll, priceType, getCityId);
+                            } else {
+                                commonPriceAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                     // The server's message is shown whatever the msgcode.
@@ -251,15 +264,22 @@ public class NormalActivity extends BaseActivity implements XListView.IXListView
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
                     Toast.makeText(NormalActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
-                    mLoadingDialog.dismiss();
+                    priceListDialog.dismiss();
+                    if (requestGeneration == listGeneration && !"1".equals(requestPage)) {
+                        --page1;
+                        page = String.valueOf(page1);
+                    }
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    priceListDialog.dismiss();
                 }
             });
+        } else if (!"1".equals(page)) {
+            --page1;
+            page = String.valueOf(page1);
         }
     }
 
