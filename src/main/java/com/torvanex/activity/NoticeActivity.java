@@ -62,6 +62,7 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
 
     private void initData() {
         if (CommonUtil.getNetworkRequest(this)) {
+            final int requestPage = page;
             mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
             // Page number and page size of 10 are sent as strings.
             LoginManager.getLoginManager().selectNotice(page + "", 10 + "", new AsyncHttpResponseHandler() {
@@ -109,21 +110,32 @@ public class NoticeActivity extends BaseActivity implements XListView.IXListView
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     super.onFailure(statusCode, headers, responseBody, error);
+                    MyToastView.showToast("访问失败", NoticeActivity.this);
+                    if (page > 1) {
+                        page -= 1;
+                    }
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
                     mLoadingDialog.dismiss();
-                    // Runs after both success and failure. The current page decides which
+                    // Runs after both success and failure. The page of this request decides which
                     // indicator to stop: refresh for page 1, load-more otherwise.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         lvNotice.stopRefresh();
                     } else {
                         lvNotice.stopLoadMore();
                     }
                 }
             });
+        } else {
+            if (page == 1) {
+                lvNotice.stopRefresh();
+            } else {
+                lvNotice.stopLoadMore();
+                page -= 1;
+            }
         }
 
     }
