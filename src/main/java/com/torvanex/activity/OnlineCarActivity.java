@@ -189,7 +189,7 @@ public class OnlineCarActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = new Intent(this, CommonaddActivity.class);
                 // Passes the bill's transport type to the address picker. Request code 1 is the
                 // only request this screen starts.
-                intent.putExtra("sportType", bean.getTrans_type());
+                intent.putExtra("sportType", bean == null ? null : bean.getTrans_type());
                 intent.putExtra("flag", "1");
                 startActivityForResult(intent, 1);
                 break;
@@ -204,11 +204,11 @@ public class OnlineCarActivity extends BaseActivity implements View.OnClickListe
                 String reeceiver_name = et_name.getText().toString().trim();
                 String phone_number = et_phone.getText().toString().trim();
 
-                String station = bean.getArrive_station();
+                String station = bean == null ? "" : bean.getArrive_station();
                 // Region names are joined with no separator. For example "A" + "B" + "" gives
                 // "AB", so an empty county adds nothing.
                 String address = pro + cit + count;
-                String type = bean.getTrans_type();
+                String type = bean == null ? "" : bean.getTrans_type();
                 if (!TextUtils.isEmpty(pro)) {
                     if (!TextUtils.isEmpty(cit)) {
                         if (!TextUtils.isEmpty(add_detail)) {
@@ -336,6 +336,8 @@ public class OnlineCarActivity extends BaseActivity implements View.OnClickListe
             getCityList(provCode);
             msp_city.setText("");
             msp_county.setText("");
+            citycode = "";
+            countycode = "";
             et_detail.setText("");
         } else if (selectLevel == 2) {
             CatagerObject value1 = obcitylist.get(pos);
@@ -343,6 +345,7 @@ public class OnlineCarActivity extends BaseActivity implements View.OnClickListe
             citycode = citylist.get(pos).getCityCode();
             getCountyList(citycode);
             msp_county.setText("");
+            countycode = "";
             et_detail.setText("");
         } else if (selectLevel == 3) {
             CatagerObject value2 = obcontylist.get(pos);
@@ -379,8 +382,8 @@ public class OnlineCarActivity extends BaseActivity implements View.OnClickListe
      * this screen.
      */
     private void getSteelContract(String detailaddress, String e_name, String tele_phone, String e_remarks) {
-        // With no network nothing is sent and no loading dialog is created.
-        if (CommonUtil.getNetworkRequest(this)) {
+        // With no bill or no network nothing is sent and no loading dialog is created.
+        if (bean != null && CommonUtil.getNetworkRequest(this)) {
             mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
             LoginManager.getLoginManager().getOnlinecar(userCode, this.token, e_remarks, provCode, countycode, citycode, detailaddress, e_name, tele_phone,
                     bean.getArrive_station(), bean.getSpecial_line(), "2", bean.getBl_no(), new AsyncHttpResponseHandler() {
