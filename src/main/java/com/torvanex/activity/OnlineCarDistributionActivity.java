@@ -491,7 +491,7 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
      */
     private void getCity(String cityCode){
         if (CommonUtil.getNetworkRequest(this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+            final LoadingDialog cityDialog = mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
             LoginManager.getLoginManager().getCity(cityCode, new AsyncHttpResponseHandler(this) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -529,7 +529,9 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
                                 getCounty(OnlineCarDistributionActivity.this.cityCode);
                             }else{
                                 tv_city.setText("");
-                                OnlineCarDistributionActivity.this.cityCode = citys.get(1).getCityCode();
+                                OnlineCarDistributionActivity.this.cityCode = "";
+                                countyCode = "";
+                                tv_county.setText("");
                                 countys = new ArrayList<CountyEntity>();
                                 coun = new ArrayList<CatagerObject>();
                                 getCounty(OnlineCarDistributionActivity.this.cityCode);
@@ -551,7 +553,7 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    cityDialog.dismiss();
                 }
             });
         }
@@ -597,6 +599,7 @@ public class OnlineCarDistributionActivity extends BaseActivity implements Provi
                                 countyCode = countys.get(0).getAreaCode();
                             }else{
                                 tv_county.setText("");
+                                countyCode = "";
                                 ll_county_all.setClickable(false);
                             }
                         }catch (Exception e){
