@@ -85,7 +85,7 @@ public class PriceCategerActivity extends BaseActivity implements
 					 NewsEntity newsEntity = new Gson().fromJson(new String(responseBody), NewsEntity.class);
 					 if (newsEntity.getMsgcode().equals("1")) {
 						 // 第一页换新列表，之后的页追加
-						 if ("1".equals(page)) {
+						 if ("1".equals(page) || priceList == null) {
 							 priceList = newsEntity.getResult().getData();
 							 commonPriceAdapter = new CommonPriceAdaptr(PriceCategerActivity.this, priceList, priceType, getCityId, null);
 							 xListView.setAdapter(commonPriceAdapter);
@@ -96,7 +96,19 @@ public class PriceCategerActivity extends BaseActivity implements
 					 }
 					 Toast.makeText(PriceCategerActivity.this, newsEntity.getMsg(), Toast.LENGTH_LONG).show();
 				 }
+
+				 @Override
+				 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					 super.onFailure(statusCode, headers, responseBody, error);
+					 if (!"1".equals(page)) {
+						 page1 = page1-1;
+						 page = String.valueOf(page1);
+					 }
+				 }
 			 });
+		 } else if (!"1".equals(page)) {
+			 page1 = page1-1;
+			 page = String.valueOf(page1);
 		 }
 	 }
 
