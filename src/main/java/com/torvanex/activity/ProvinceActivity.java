@@ -134,7 +134,7 @@ public class ProvinceActivity extends BaseActivity {
      */
     private void getCityList(String provCode, final ProvItemEntitiy mentity) {
         if (CommonUtil.getNetworkRequest(ProvinceActivity.this)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(ProvinceActivity.this, "10");
+            final LoadingDialog cityDialog = mLoadingDialog = CommonUtil.setDialog_wait(ProvinceActivity.this, "10");
             LoginManager.getLoginManager().selectCityList(userCode, type,provCode,
                     new AsyncHttpResponseHandler() {
                         @Override
@@ -180,7 +180,7 @@ public class ProvinceActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            mLoadingDialog.dismiss();
+                            cityDialog.dismiss();
                         }
                     });
 
