@@ -363,6 +363,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         ByteArrayOutputStream stOutputStream = new ByteArrayOutputStream();
         Bitmap baos = null;
         baos = BitmapFactory.decodeFile(photoPath, opts);
+        if (baos == null)
+            return;
         baos.compress(Bitmap.CompressFormat.JPEG, 75, stOutputStream);
         File file = new File(Environment.getExternalStorageDirectory(), sname + ".jpg");
         try {
@@ -375,6 +377,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             fos = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         baos.compress(Bitmap.CompressFormat.JPEG, 75, fos);
         try {
@@ -400,7 +403,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             default:
                 break;
         }
-        if ("2".equals(PATH)) {
+        if ("2".equals(photoFlag)) {
             CommonUtil.deleteFile(photoPath);
         }
     }
@@ -445,6 +448,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         unregisterReceiver(receiver);
     }
 
@@ -457,6 +461,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onReceive(Context context, Intent intent) {
             addressBean = (ProvItemEntitiy) intent.getSerializableExtra("addressBean");
+            cityCode = "";
+            cityName = "";
+            areaCode = "";
+            areaName = "";
             if (!TextUtils.isEmpty(addressBean.getCityName()) && !TextUtils.isEmpty(addressBean.getAreaName())) {
                 tvAddress.setText(addressBean.getProvName() + addressBean.getCityName() + addressBean.getAreaName());
                 provCode = addressBean.getProvCode();
