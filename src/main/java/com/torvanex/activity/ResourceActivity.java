@@ -81,6 +81,7 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 	private String isOriented;
 	private String searchname ="";
 	private int index=0;
+	private int listGeneration;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -210,19 +211,35 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 
 		private void getdata() {
 			if (!CommonUtil.getNetworkRequest(this)) {
+				if (!"1".equals(page)) {
+					page1 = page1 - 1;
+					page = String.valueOf(page1);
+				}
 				return;
 			}
-			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			final LoadingDialog requestDialog = CommonUtil.setDialog_wait(this, "10");
+			mLoadingDialog = requestDialog;
+			final String requestPage = page;
+			if ("1".equals(requestPage)) {
+				listGeneration++;
+			}
+			final int requestGeneration = listGeneration;
 			// The page size "10" matches the threshold in setAdapter.
 			LoginManager.getLoginManager().getResourceList(userCode, grouping_cd, token, searchname, type, page, "10", category_cd, itemName,
 					isOriented, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+					if (requestGeneration != listGeneration) {
+						return;
+					}
 					String str = new String(bytes);
 					// A first-page response clears the list before the success check. Refreshes
 					// and tab changes then replace the rows instead of appending.
-					if (page.equals("1")) {
+					if (requestPage.equals("1")) {
 						homes.clear();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 					}
 					if (CommonUtil.IsForNet(str)) {
 						CatagerEntity home = null;
@@ -270,7 +287,7 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 							}
 							// Page 1 builds a new adapter. Later pages only notify the existing
 							// one, which holds this same homes list.
-							if (page.equals("1")) {
+							if (requestPage.equals("1")) {
 								setAdapter(homes);
 							} else {
 								if (adapter != null) {
@@ -279,6 +296,11 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (requestPage.equals("1")) {
+								setAdapter(homes);
+							} else if (adapter != null) {
+								adapter.notifyDataSetChanged();
+							}
 						}
 					} else {
 						String r = CommonUtil.getServierInfosParser(str);
@@ -289,13 +311,17 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 				public void onFailure(int statusCode, Header[] headers, byte[] bytes,
 									  Throwable throwable) {
 					super.onFailure(statusCode, headers, bytes, throwable);
+					if (requestGeneration == listGeneration && !"1".equals(requestPage)) {
+						page1 = page1 - 1;
+						page = String.valueOf(page1);
+					}
 				}
 
 				@Override
 				public void onFinish() {
 					super.onFinish();
 					// Dismissed here so the dialog closes after success and failure alike.
-					mLoadingDialog.dismiss();
+					requestDialog.dismiss();
 				}
 			});
 
