@@ -487,6 +487,9 @@ public class ResourcesNormalActivity extends BaseActivity implements View.OnClic
     private void resetChoseDatas() {
         if (!"frameContract".equals(come_from)) {
             variety_code = "";
+        } else {
+            searchName = "";
+            et_search.setText(searchName);
         }
         item_code = "";
         item_texture = "";
