@@ -273,11 +273,19 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 			CatagerObject item = obprovlist.get(position);
 			msp_province.setText(item.toString());
 			provCode = provlist.get(position).getProvCode();
+			msp_city.setText("");
+			msp_county.setText("");
+			citycode = null;
+			countycode = null;
+			countylist.clear();
+			obcontylist.clear();
 			getCityList(provCode);
 		} else if (aa == 2) {
 			CatagerObject item = obcitylist.get(position);
 			msp_city.setText(item.toString());
 			citycode = citylist.get(position).getCityCode();
+			msp_county.setText("");
+			countycode = null;
 			getCountyList(citycode);
 		} else if (aa == 3) {
 			CatagerObject item = obcontylist.get(position);
