@@ -490,7 +490,7 @@ public class SteelDistributionActivity extends BaseActivity implements
 	
 	private void getCity(String provCode) {
 		if (CommonUtil.getNetworkRequest(SteelDistributionActivity.this)) {
-			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			final LoadingDialog cityDialog = mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
 			LoginManager.getLoginManager().getCity(provCode,
 					new AsyncHttpResponseHandler(this) {
 						@Override
@@ -547,12 +547,14 @@ public class SteelDistributionActivity extends BaseActivity implements
 										
 									} else {
 										tv_city.setText("");
-										cityCode = citys.get(1).getCityCode();
+										cityCode = "";
+										countyCode = "";
+										tv_county.setText("");
 										
 										countys = new ArrayList<CountyEntity>();
 
 										coun = new ArrayList<CatagerObject>();
-										getCounty(cityCode);
+										ll_county_all.setClickable(false);
 										
 										ll_city_all.setClickable(false);
 									}
@@ -576,7 +578,7 @@ public class SteelDistributionActivity extends BaseActivity implements
 						@Override
 						public void onFinish() {
 							super.onFinish();
-							mLoadingDialog.dismiss();
+							cityDialog.dismiss();
 						}
 					});
 		}
@@ -628,6 +630,7 @@ public class SteelDistributionActivity extends BaseActivity implements
 										countyCode = countys.get(0).getAreaCode();
 									} else {
 										tv_county.setText("");
+										countyCode = "";
 										ll_county_all.setClickable(false);
 									}
 								} catch (Exception e) {
