@@ -391,6 +391,7 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(HANDLER_SHOWKEYBOARD);
+				timer.cancel();
 			}
 		}, 200);
 		Window window = dlg.getWindow();
@@ -741,14 +742,14 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 	private void getCity(String provinceCode,final CatagerObject text) {
 		if (CommonUtil.getNetworkRequest(this)) {
 			/** 开启加载框*/
-			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			final LoadingDialog cityDialog = mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
 			/** 调用数据*/
 			LoginManager.getLoginManager().getCity(provinceCode,new AsyncHttpResponseHandler(this) {
 				/** 回调数据*/
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					mLoadingDialog.dismiss();
+					cityDialog.dismiss();
 				}
 				@Override
 				public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
@@ -802,7 +803,7 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 								}
 							} else {
 								city.setText("");
-								cityCode=citys.get(1).getCityCode();
+								cityCode="";
 								countys=new ArrayList<CountyEntity>();
 								coun=new ArrayList<CatagerObject>();
 								getCounty(cityCode);
@@ -877,6 +878,7 @@ public class TopContactsActivity extends BaseActivity implements ProvinceFatherS
 								countyCode=countys.get(0).getAreaCode();
 							}else {
 								county.setText("");
+								countyCode="";
 								ll_county_all.setClickable(false);
 							}
 						} catch (Exception e) {
