@@ -21,6 +21,7 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
 	/** 启动界面的imageview. */
 	private ImageView iv_start;
 	private String userId, password;
+	private Runnable startRunnable;
 
 	/**
 	 * 初始化的操作
@@ -37,7 +38,7 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
 	private void startNextActivity() {
 		userId = PreforenceUtils.getStringData("loginInfo", "userCode");
 		password = PreforenceUtils.getStringData("loginInfo", "password");
-		MyApplication.handler.postDelayed(new Runnable() {
+		MyApplication.handler.postDelayed(startRunnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -89,6 +90,12 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
 	@Override
 	public void onAnimationRepeat(Animation animation) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		MyApplication.handler.removeCallbacks(startRunnable);
+		super.onDestroy();
 	}
 
 }
