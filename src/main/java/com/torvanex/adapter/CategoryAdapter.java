@@ -117,6 +117,7 @@ public class CategoryAdapter extends BaseAdapter {
 		vfinalHolder.imageView.setImageResource(R.mipmap.arrow_down);
 		vfinalHolder.itemType.setText(itemTypes.getAreaName());
 		vfinalHolder.linerChild.removeAllViews();
+		vfinalHolder.linerChild.setVisibility(View.GONE);
 		//点击事件
 		vfinalHolder.relative.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -248,11 +249,15 @@ public class CategoryAdapter extends BaseAdapter {
 								it.setAction("follow_success");
 								context.sendBroadcast(it, null);
 								MyToastView.showToast(setType, context);
+							} else {
+								setTypeFollow(cityState, chileEntiy);
 							}
 							MyToastView.showToast(msg, context);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}	
+					} else {
+						setTypeFollow(cityState, chileEntiy);
 					}
 				}
 				@Override
@@ -260,6 +265,7 @@ public class CategoryAdapter extends BaseAdapter {
 						byte[] responseBody, Throwable error) {
 					super.onFailure(statusCode, headers, responseBody, error);
 					// A duration of 1 equals Toast.LENGTH_LONG.
+					setTypeFollow(cityState, chileEntiy);
 					Toast.makeText(context, "数据获取失败！", 1).show();
 				}
 				@Override
@@ -269,6 +275,8 @@ public class CategoryAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			setTypeFollow(cityState, chileEntiy);
 		}
 	}
 	/**
