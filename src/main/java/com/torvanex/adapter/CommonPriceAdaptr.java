@@ -217,6 +217,13 @@ public class CommonPriceAdaptr extends BaseAdapter implements
 	}
 
 	private void broadCastReceiver() {
+		if (myReceiver != null) {
+			try {
+				context.unregisterReceiver(myReceiver);
+			} catch (IllegalArgumentException e) {
+				// already unregistered by setDatasCache
+			}
+		}
 		myReceiver = new MyReceiver();
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("action_watched_price");
