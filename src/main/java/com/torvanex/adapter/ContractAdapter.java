@@ -106,6 +106,8 @@ public class ContractAdapter extends BaseAdapter {
             viewHolder.sendState.setText("自");
         } else if ("2".equals(contractListBean.getDelivery_way())) {
             viewHolder.sendState.setText("配");
+        } else {
+            viewHolder.sendState.setText("");
         }
         viewHolder.tvsellCompanyName.setText(contractListBean.getSell_company_name());
 
