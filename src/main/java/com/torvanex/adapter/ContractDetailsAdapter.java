@@ -82,8 +82,8 @@ public class ContractDetailsAdapter extends BaseAdapter {
         vfinalHolder.itemTexture.setText(entity.getItemTexture());
         vfinalHolder.itemModel.setText(entity.getItemModel());
 
-        // Codes "1" to "8" each map to a fixed label. Any other value, including null, sets no
-        // text here, so the view keeps whatever text it already had.
+        // Codes "1" to "8" each map to a fixed label. Any other value, including null, clears the
+        // text.
         if ("1".equals(entity.getItemQualityObjection())) {
             vfinalHolder.itemQualityObjection.setText("正品");
         } else if ("2".equals(entity.getItemQualityObjection())) {
@@ -100,6 +100,8 @@ public class ContractDetailsAdapter extends BaseAdapter {
             vfinalHolder.itemQualityObjection.setText("头尾料");
         } else if ("8".equals(entity.getItemQualityObjection())) {
             vfinalHolder.itemQualityObjection.setText("回炉");
+        } else {
+            vfinalHolder.itemQualityObjection.setText("");
         }
 
         vfinalHolder.itemProducingArea.setText(entity.getItemProducingArea());
@@ -111,6 +113,8 @@ public class ContractDetailsAdapter extends BaseAdapter {
         vfinalHolder.itemMetering.setText(entity.getItemMetering());
         vfinalHolder.notes.setText(entity.getNotes());
         vfinalHolder.warehouseName.setText(entity.getWarehouseName());
+        vfinalHolder.getLlNotes().setVisibility(View.GONE);
+        vfinalHolder.ivDown.setImageResource(R.drawable.down_black);
         // A new listener is set on every bind, so a click acts on the holder of the view currently
         // shown for this row.
         vfinalHolder.ivDown.setOnClickListener(new View.OnClickListener() {
@@ -133,8 +137,8 @@ public class ContractDetailsAdapter extends BaseAdapter {
     }
 
     /**
-     * Holds the child views for one row. Binding never resets llNotes visibility or the icon; only
-     * the click above changes them.
+     * Holds the child views for one row. Binding resets llNotes to collapsed with the down icon;
+     * the click above toggles them.
      */
     class viewHolder {
         TextView itemName, itemTexture, itemModel, itemQualityObjection, itemProducingArea, itemQuantity,
