@@ -272,6 +272,7 @@ public class ContractsAdapter extends BaseAdapter implements
 		@Override
 		public void run() {
 			handler.sendEmptyMessage(HANDLER_SHOWKEYBOARD);
+			timer.cancel();
 		}
 		}, 200);
 		
@@ -635,7 +636,9 @@ public class ContractsAdapter extends BaseAdapter implements
 										
 								}else{
 									city.setText("");
-									cityCode = citys.get(1).getCityCode();
+									cityCode = "";
+									county.setText("");
+									countyCode = "";
 									countys =  new ArrayList<CountyEntity>();
 									coun = new ArrayList<CatagerObject>();
 								    getCounty(cityCode);
@@ -711,6 +714,7 @@ public class ContractsAdapter extends BaseAdapter implements
 									countyCode = countys.get(0).getAreaCode();
 								}else{
 									county.setText("");
+									countyCode = "";
 									ll_county_all.setClickable(false);
 								}
 								
