@@ -85,6 +85,9 @@ public class FrameWorkAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    for (FrameWorkEntity other : list) {
+                        other.setClickBle(false);
+                    }
                     entity.setClickBle(true);
                     // Checking a row stores its position. The refresh then unchecks every other
                     // bound row, because their positions differ from index.
