@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class GenerateBillAdapter extends BaseAdapter {
 
-    private static Context context;
+    private Context context;
     private TrackEntity track;
     private ArrayList<TrackChildEntity> trackChildEntitys;
     /**
@@ -68,6 +68,10 @@ public class GenerateBillAdapter extends BaseAdapter {
      * 1 after a checkbox click selected a row, 0 after a click deselected one.
      */
     private int flagFaucseChecked = 0;
+    /**
+     * True while getView sets the quantity text, so the watcher does not redraw the list.
+     */
+    private boolean mBinding = false;
 
     /**
      * 这里被选合同列表
@@ -117,13 +121,6 @@ public class GenerateBillAdapter extends BaseAdapter {
             holder.warehouseName = (TextView) convertView.findViewById(R.id.warehouseName);
             holder.et_number = (EditText) convertView.findViewById(R.id.et_number);
             holder.et_weight = (TextView) convertView.findViewById(R.id.et_weight);
-            // A row with zero left quantity or zero left weight gets no checkbox, so it cannot be
-            // selected.
-            if ("0".equals(trackChildEntity.getLeftQuantity()) || "0".equals(trackChildEntity.getLeftWeight())) {
-                holder.check_box.setVisibility(View.GONE);
-            } else {
-                holder.check_box.setVisibility(View.VISIBLE);
-            }
             holder.et_number.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -150,10 +147,18 @@ public class GenerateBillAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
             holder.updatePosition(position);
         }
+        // A row with zero left quantity or zero left weight gets no checkbox, so it cannot be
+        // selected.
+        if ("0".equals(trackChildEntity.getLeftQuantity()) || "0".equals(trackChildEntity.getLeftWeight())) {
+            holder.check_box.setVisibility(View.GONE);
+        } else {
+            holder.check_box.setVisibility(View.VISIBLE);
+        }
         // Shows the edited backup value first, an empty field for the row just touched, and
         // otherwise the entity's left values.
         String itemLeftQuantityBackup = trackChildEntity.getItemLeftQuantityBackup();
         String itemLeftWeightBackup = trackChildEntity.getItemLeftWeightBackup();
+        mBinding = true;
         if (!CommonUtil.isNull(itemLeftQuantityBackup)) {
             // setText fires the watcher's afterTextChanged, which parses and saves a non-empty
             // value.
@@ -165,6 +170,7 @@ public class GenerateBillAdapter extends BaseAdapter {
                 holder.et_number.setText(trackChildEntity.getLeftQuantity());
             }
         }
+        mBinding = false;
         if (!CommonUtil.isNull(itemLeftWeightBackup)) {
             holder.et_weight.setText(itemLeftWeightBackup);
         } else {
@@ -369,14 +375,16 @@ public class GenerateBillAdapter extends BaseAdapter {
             String leftWeight = String.valueOf(perWeight * leftNum);
             trackChild.setItemLeftQuantityBackup(String.valueOf(leftNum));
             trackChild.setItemLeftWeightBackup(leftWeight);
-            // The maps and totals change only when the last click selected a row and a field has
+            // The maps and totals change only when this row is checked and a field has
             // been touched; otherwise only the backups are saved.
-            if (flagFaucseChecked == 1 && flagFaucse == 1) {
+            if (mSelectState.get(mPosition, false) && flagFaucse == 1) {
                 leftQuantityMap.put(mPosition, leftQuantity);
                 leftWeightMap.put(mPosition, leftWeight);
                 calculationCount(trackChild);
             }
-            notifyDataSetChanged();
+            if (!mBinding) {
+                notifyDataSetChanged();
+            }
         }
     }
 
