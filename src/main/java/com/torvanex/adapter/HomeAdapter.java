@@ -357,7 +357,7 @@ public class HomeAdapter extends BaseAdapter {
 						// Pieces = entered weight / weight per piece, rounded half up, then capped
 						// at the remaining pieces. For example, 5.0 / 2.0 = 2.5 rounds to 3, and
 						// the stored weight becomes 3 * 2.0 = 6.0.
-						double doWeight = Double.parseDouble(weight)/weightDe;
+						double doWeight = weightDe == 0 ? 0 : Double.parseDouble(weight)/weightDe;
 						BigDecimal b =   new   BigDecimal(doWeight);    
 						double f1 =   b.setScale(0,   BigDecimal.ROUND_HALF_UP).doubleValue(); 
 						Double ds = new Double(f1);
@@ -578,6 +578,8 @@ public class HomeAdapter extends BaseAdapter {
 					notifyDataSetChanged();
 					return;
 				}else{
+					String oldBackup = homeEntity.getItemLeftQuantityBackup() + "|"
+							+ homeEntity.getItemLeftWeightBackup();
 					double weightDe = 0;
 					String itemWeight = homeEntity.getItemWeight();
 					
@@ -605,6 +607,10 @@ public class HomeAdapter extends BaseAdapter {
 					// The quantity backup is written after the weight, and the rebind that follows
 					// shows both values.
 					homeEntity.setItemLeftQuantityBackup(String.valueOf(quantity));
+					if (oldBackup.equals(homeEntity.getItemLeftQuantityBackup() + "|"
+							+ homeEntity.getItemLeftWeightBackup())) {
+						return;
+					}
 				}						
 				notifyDataSetChanged();
 			}
