@@ -348,7 +348,7 @@ public class HomeListAdapter extends BaseAdapter {
 							}
 							
 							//根据重量算出本次计算得出件数
-							double a = Double.parseDouble(weight)/itemWeightLong;
+							double a = itemWeightLong != 0 ? Double.parseDouble(weight)/itemWeightLong : 0;
 							
 							BigDecimal bigDecimal = new BigDecimal(a);  
 							bigDecimal=bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -567,6 +567,8 @@ public class HomeListAdapter extends BaseAdapter {
 						notifyDataSetChanged();
 					} else {
 
+						String oldBackup = homeEntity.getItemLeftQuantityBackup() + "|"
+								+ homeEntity.getItemLeftWeightBackup();
 						String itemWeightStr=homeEntity.getItemWeight();
 						double itemWeightLong=0;
 						if (!CommonUtil.isNull(itemWeightStr)) {
@@ -590,6 +592,10 @@ public class HomeListAdapter extends BaseAdapter {
 			            }
 
 						homeEntity.setItemLeftQuantityBackup(String.valueOf(quantity));
+						if (oldBackup.equals(homeEntity.getItemLeftQuantityBackup() + "|"
+								+ homeEntity.getItemLeftWeightBackup())) {
+							return;
+						}
 						notifyDataSetChanged();
 					}
 			 }
