@@ -94,9 +94,6 @@ public class HomeListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Turning off nested scrolling lets the inner notice list move with the outer list
             // instead of scrolling by itself.
             noticeViewHolder.xrvNotice.setNestedScrollingEnabled(false);
-            //点线
-            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_sample);
-            noticeViewHolder.xrvNotice.addItemDecoration(noticeViewHolder.xrvNotice.new DividerItemDecoration(drawable));
             // Notice rows get the first-level url, not the detail url.
             NoticeAdapter adapter = new NoticeAdapter(context, url, noticeBeans);
             noticeViewHolder.xrvNotice.setAdapter(adapter);
@@ -172,6 +169,9 @@ public class HomeListNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             tvMore = (TextView) itemView.findViewById(R.id.tvMore);
             xrvNotice = (XRecyclerView) itemView.findViewById(R.id.xrvNotice);
+            //点线
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_sample);
+            xrvNotice.addItemDecoration(xrvNotice.new DividerItemDecoration(drawable));
         }
     }
 
