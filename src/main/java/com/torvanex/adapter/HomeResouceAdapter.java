@@ -140,6 +140,20 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
         /*
          * 购买件数
          */
+        if (viewHolder.input_quantity.getTag(R.string.ownerpublicKey) != null) {
+            // Each field's watcher from the previous bind is kept under the keyed tag, apart from
+            // the plain flag tag. It is removed here so the setText calls below do not run it
+            // against the old position.
+            TextWatcher oldWatcher = (TextWatcher) viewHolder.input_quantity
+                    .getTag(R.string.ownerpublicKey);
+            viewHolder.input_quantity.removeTextChangedListener(oldWatcher);
+        }
+
+        if (viewHolder.input_weight.getTag(R.string.ownerpublicKey) != null) {
+            TextWatcher oldWatcher = (TextWatcher) viewHolder.input_weight
+                    .getTag(R.string.ownerpublicKey);
+            viewHolder.input_weight.removeTextChangedListener(oldWatcher);
+        }
         String input_quantity = childEntiy.getInput_quantity();//记录的件数
         if (!CommonUtil.isNull(input_quantity)) {//当不为空时
             viewHolder.input_quantity.setText(input_quantity);
@@ -158,21 +172,6 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
         viewHolder.input_weight.setTag(null);
         //*******************************************************************************************
         //1.当Tag存在的时候，那么就让它的TextWatcher失效
-
-        if (viewHolder.input_quantity.getTag(R.string.ownerpublicKey) != null) {
-            // Each field's watcher from the previous bind is kept under the keyed tag, apart from
-            // the plain flag tag. It is removed here so the weight setText below does not run it
-            // against the old position.
-            TextWatcher oldWatcher = (TextWatcher) viewHolder.input_quantity
-                    .getTag(R.string.ownerpublicKey);
-            viewHolder.input_quantity.removeTextChangedListener(oldWatcher);
-        }
-
-        if (viewHolder.input_weight.getTag(R.string.ownerpublicKey) != null) {
-            TextWatcher oldWatcher = (TextWatcher) viewHolder.input_weight
-                    .getTag(R.string.ownerpublicKey);
-            viewHolder.input_weight.removeTextChangedListener(oldWatcher);
-        }
 
 
         // The piece weight may arrive as null or as the literal text "null". In that case the
@@ -274,7 +273,7 @@ public class HomeResouceAdapter extends RecyclerView.Adapter<HomeResouceAdapter.
         viewHolder.input_quantity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = Integer.parseInt(String.valueOf(viewHolder.input_quantity.getTag()));
+                int index = position;
 
             }
         });
