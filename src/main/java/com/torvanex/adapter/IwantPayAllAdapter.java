@@ -104,9 +104,8 @@ public class IwantPayAllAdapter extends BaseAdapter implements AdapterView.OnIte
             public void onClick(View view) {
                 boolean  checked = ((CheckBox) view).isChecked();
                 list.get(position).setIscheck(checked);
-                // Only unchecking updates the select-all box. Checking the last unchecked row
-                // leaves it unchanged.
-                if (!checked)
+                // Unchecking clears the select-all box; checking the last unchecked row sets it.
+                if (!checked || isAllGroupSelect(list))
                 {
                     checkBoxAll.setChecked(isAllGroupSelect(list));
                 }
@@ -216,6 +215,16 @@ public class IwantPayAllAdapter extends BaseAdapter implements AdapterView.OnIte
      * Returns null when mSelectState holds no entries.
      */
     public String getReturnIwantPayAll() {
+        mSelectState.clear();
+        contractNoMap.clear();
+        itemPriceMap.clear();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).ischeck()) {
+                mSelectState.put(i, true);
+                contractNoMap.put(i, list.get(i).getContract_no());
+                itemPriceMap.put(i, list.get(i).getContract_amount());
+            }
+        }
         if (mSelectState.size() == 0)
             return null;
         else
