@@ -17,7 +17,9 @@ import com.torvanex.util.MyList;
 import com.lange.torvanex.R;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Bill of lading list. A row can expand to show its item list.
@@ -27,10 +29,9 @@ public class MyBillAdapter extends BaseAdapter {
     private Context context;
     private List<MyBillEntity.ResultBean.BillListBean> list;
     /**
-     * One flag for the whole adapter, not one per row: a tap on any row reads and flips this same
-     * value.
+     * The bills whose item list is expanded, so a tap or a recycled view acts on its own row only.
      */
-    private boolean isopen = true;
+    private final Set<MyBillEntity.ResultBean.BillListBean> openBills = new HashSet<>();
 
     public MyBillAdapter(Context context, List<MyBillEntity.ResultBean.BillListBean> list) {
         this.list = list;
@@ -130,14 +131,24 @@ public class MyBillAdapter extends BaseAdapter {
         holder.create_time.setText(list.get(position).getRecord_date()); //创建时间
 
         final ViewHolder vfinalHolder = holder;
+        if (openBills.contains(list.get(position))) {
+            holder.lv_iteminfo.setVisibility(View.VISIBLE);
+            holder.open_image.setImageResource(R.mipmap.up60);
+            if (!(list.get(position).getItemList() == null)) {
+                holder.lv_iteminfo.setAdapter(new MyBillItemIfoAdapter(context, list.get(position).getItemList()));
+            }
+        } else {
+            holder.lv_iteminfo.setVisibility(View.GONE);
+            holder.open_image.setImageResource(R.mipmap.down60);
+        }
         //展卡
         holder.ll_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each expand sets a new item adapter. When getItemList() is null, the previous
                 // adapter stays. Collapsing only hides the list.
-                if (isopen) {
-                    isopen = !isopen;
+                if (!openBills.contains(list.get(position))) {
+                    openBills.add(list.get(position));
                     vfinalHolder.lv_iteminfo.setVisibility(View.VISIBLE);
                     vfinalHolder.open_image.setImageResource(R.mipmap.up60);
 
@@ -145,7 +156,7 @@ public class MyBillAdapter extends BaseAdapter {
                         vfinalHolder.lv_iteminfo.setAdapter(new MyBillItemIfoAdapter(context, list.get(position).getItemList()));
                     }
                 } else {
-                    isopen = !isopen;
+                    openBills.remove(list.get(position));
                     vfinalHolder.lv_iteminfo.setVisibility(View.GONE);
                     vfinalHolder.open_image.setImageResource(R.mipmap.down60);
                 }
@@ -161,6 +172,7 @@ public class MyBillAdapter extends BaseAdapter {
         } else if (list.get(position).getIs_car().equals("1")) {
             holder.ll_onlinecar.setVisibility(View.VISIBLE);
             holder.ll_distribution.setVisibility(View.GONE);
+            holder.pay_buton.setVisibility(View.VISIBLE);
             //物流运输
             holder.pay_buton.setOnClickListener(new View.OnClickListener() {
                 @Override
