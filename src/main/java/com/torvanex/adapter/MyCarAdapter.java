@@ -38,10 +38,10 @@ import org.apache.http.Header;
 public class MyCarAdapter extends BaseAdapter {
 
     /**
-     * These fields are static, so constructing another adapter replaces the context and user code
-     * used by every existing instance.
+     * These fields are static, so constructing another adapter replaces the user code used by
+     * every existing instance.
      */
-    private static Activity context;
+    private Activity context;
     private static String userCode;
     private static String appCd;
     private static String grouping_cd;
@@ -76,7 +76,7 @@ public class MyCarAdapter extends BaseAdapter {
 
 
     public MyCarAdapter(Activity context, String userCode, List<NormalEntity.NormalResultEntity.ParentEntity> list, TextView tv_car_total, TextView tv_trans_amount, TextView tv_number_all, TextView tv_weight_all, TextView tv_product_total, CheckBox checkBox, String prodclass) {
-        MyCarAdapter.context = context;
+        this.context = context;
         this.list = list;
         this.tv_car_total = tv_car_total;
         this.tv_number_all = tv_number_all;
@@ -129,13 +129,13 @@ public class MyCarAdapter extends BaseAdapter {
         // parent must be removed before this parent's rows are appended.
         holder.linerChild.removeAllViews();
         // myCar_childList is a field, so this assignment points it at the current parent's items.
-        // The click handlers, dealData, Selectlist and calculationCount read the field at the time
-        // they run. They see whichever parent's list getView or changeAllListCbState assigned
-        // last.
+        // The click handlers point it back at their own parent's items before dealData and
+        // calculationCount read it. Selectlist walks every parent.
         myCar_childList = myCarParentEntidy.getItemList();
 
         if (null != myCar_childList && myCar_childList.size() > 0) {
             final ViewHolder finalViewHolder = holder;
+            final List<NormalEntity.NormalResultEntity.ChildEntity> childList = myCar_childList;
             for (int i = 0; i < myCar_childList.size(); i++) {
 
                 final NormalEntity.NormalResultEntity.ChildEntity myCar_childEntidy = myCar_childList.get(i);
@@ -227,6 +227,7 @@ public class MyCarAdapter extends BaseAdapter {
                     checkitem_box.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            myCar_childList = childList;
                             // By the time onClick runs, the click has already toggled the box, so
                             // this is the new state the user asked for.
                             final boolean finalIsChecked = checkitem_box.isChecked();
@@ -264,6 +265,7 @@ public class MyCarAdapter extends BaseAdapter {
                                                 myCar_childEntidy.setTrans_price(normalEntity.getResult().getTrans_price());
                                                 myCar_childEntidy.setShipReq_dateStr(normalEntity.getResult().getShipReqDate());
                                                 myCar_childEntidy.setMode_msg(normalEntity.getMode_msg());
+                                                myCar_childList = childList;
                                                 dealData(checkitem_box, finalIsChecked);
                                             } else {
                                                 myCar_childEntidy.setMode_msg(normalEntity.getMode_msg());
@@ -290,6 +292,7 @@ public class MyCarAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             //输入购买数量
+                            myCar_childList = childList;
                             int numberInt = Integer.parseInt(String.valueOf(tv_num_f.getTag()));
                             NormalEntity.NormalResultEntity.ChildEntity mItemEntity = myCar_childList.get(numberInt);
                             showWriteShopping(mItemEntity, MyCarAdapter.this.myCar_childList, data, numberInt,
@@ -300,6 +303,7 @@ public class MyCarAdapter extends BaseAdapter {
                     tv_add.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            myCar_childList = childList;
                             int numberInt = Integer.parseInt(String.valueOf(tv_add.getTag()));
                             // The box is re-synced from the model before calculationCount reads
                             // isChecked.
@@ -320,6 +324,8 @@ public class MyCarAdapter extends BaseAdapter {
                             }
                             // The new quantity goes to the server as a string, and submitDatas
                             // derives the total weight from it.
+                            myCar_childList.get(numberInt).setItem_quantity("" + (item_quantityInt + 1));
+                            myCar_childList.get(numberInt).setItem_total_weight(CommonUtil.decimalFormat((item_quantityInt + 1) * Double.parseDouble(myCar_childList.get(numberInt).getItem_weight()), "3"));
                             submitDatas(data, myCar_childList, numberInt, "" + (item_quantityInt + 1), myCar_childList.get(numberInt).getItem_weight());
                             calculationCount(checkitem_box, numberInt);
                         }
@@ -328,6 +334,7 @@ public class MyCarAdapter extends BaseAdapter {
                     tv_reduce.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            myCar_childList = childList;
                             int numberInt = Integer.parseInt(String.valueOf(tv_reduce.getTag()));
                             checkitem_box.setChecked(myCar_childList.get(numberInt).isChecked());
                             // The minus button never takes the quantity below 1. The comparison is
@@ -335,7 +342,9 @@ public class MyCarAdapter extends BaseAdapter {
                             if ("1".equals(myCar_childList.get(numberInt).getItem_quantity())) {//判断现在的商品购买量为1时，不减少
                                 return;
                             }
-                            submitDatas(data, myCar_childList, numberInt, "" + (Integer.parseInt(myCar_childList.get(numberInt).getItem_quantity()) - 1), myCar_childList.get(numberInt).getItem_weight());
+                            myCar_childList.get(numberInt).setItem_quantity("" + (Integer.parseInt(myCar_childList.get(numberInt).getItem_quantity()) - 1));
+                            myCar_childList.get(numberInt).setItem_total_weight(CommonUtil.decimalFormat(Double.parseDouble(myCar_childList.get(numberInt).getItem_quantity()) * Double.parseDouble(myCar_childList.get(numberInt).getItem_weight()), "3"));
+                            submitDatas(data, myCar_childList, numberInt, myCar_childList.get(numberInt).getItem_quantity(), myCar_childList.get(numberInt).getItem_weight());
                             calculationCount(checkitem_box, numberInt);
                         }
                     });
@@ -345,6 +354,7 @@ public class MyCarAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // This reads the index from tv_add's tag, which holds the same i as
                             // this view's own tag.
+                            myCar_childList = childList;
                             int numberInt = Integer.parseInt(String.valueOf(tv_add.getTag()));
                             deleteItemDatas(data, myCar_childList, numberInt);
                         }
@@ -408,6 +418,7 @@ public class MyCarAdapter extends BaseAdapter {
                     checkitem_box_f.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            myCar_childList = childList;
                             final boolean finalIsChecked = checkitem_box_f.isChecked();
                             if (!finalIsChecked) {
                                 finalViewHolder.radioButton.setChecked(false);
@@ -431,6 +442,7 @@ public class MyCarAdapter extends BaseAdapter {
                                                 myCar_childEntidy.setTrans_price(normalEntity.getResult().getTrans_price());
                                                 myCar_childEntidy.setShipReq_dateStr(normalEntity.getResult().getShipReqDate());
                                                 myCar_childEntidy.setMode_msg(normalEntity.getMode_msg());
+                                                myCar_childList = childList;
                                                 dealData(checkitem_box_f, finalIsChecked);
                                             } else {
                                                 myCar_childEntidy.setMode_msg(normalEntity.getMode_msg());
@@ -450,6 +462,7 @@ public class MyCarAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             // Despite its name, itemQuantity is the child index taken from the
                             // checkbox tag.
+                            myCar_childList = childList;
                             int itemQuantity = Integer.parseInt(String.valueOf(checkitem_box_f.getTag()));
                             deleteItemDatas(data, myCar_childList, itemQuantity);
                         }
@@ -467,7 +480,7 @@ public class MyCarAdapter extends BaseAdapter {
 
     /**
      * This stores the new checked state at the tag's index and redraws. It then rebuilds every
-     * footer total from the checked children of myCar_childList. Example: weight "2.5吨" with
+     * footer total from the checked children of every parent. Example: weight "2.5吨" with
      * quantity 4 gives 10 t. Trans price 50 gives 500 freight. VIP price 4000 gives 10 × 4050 =
      * 40500 total and 40000 product total.
      */
@@ -484,6 +497,7 @@ public class MyCarAdapter extends BaseAdapter {
         mlist = Selectlist();
         if (mlist.size() != 0) {
             for (int i = 0; i < mlist.size(); i++) {
+                itemallpricedouble = 0;
                 // Weights can carry the "吨" suffix, which must be stripped before parsing.
                 Double AllPriceStrWeight = Double.parseDouble(mlist.get(i).getItem_weight().replace("吨", ""));
                 Double itemWeightSumDouble = AllPriceStrWeight * Double.parseDouble(mlist.get(i).getItem_quantity());
@@ -594,11 +608,14 @@ public class MyCarAdapter extends BaseAdapter {
     //查询出选中的子项
     public List<NormalEntity.NormalResultEntity.ChildEntity> Selectlist() {
         addlist.clear();
-        if (null != myCar_childList && myCar_childList.size() > 0) {
-            for (int i = 0; i < myCar_childList.size(); i++) {
-                NormalEntity.NormalResultEntity.ChildEntity mItemEntity = myCar_childList.get(i);
-                if (mItemEntity.isChecked()) {
-                    addlist.add(mItemEntity);
+        for (int j = 0; j < list.size(); j++) {
+            List<NormalEntity.NormalResultEntity.ChildEntity> childList = list.get(j).getItemList();
+            if (null != childList && childList.size() > 0) {
+                for (int i = 0; i < childList.size(); i++) {
+                    NormalEntity.NormalResultEntity.ChildEntity mItemEntity = childList.get(i);
+                    if (mItemEntity.isChecked()) {
+                        addlist.add(mItemEntity);
+                    }
                 }
             }
         }
@@ -622,6 +639,7 @@ public class MyCarAdapter extends BaseAdapter {
 
     // 实时计算总额
     protected void calculationCount(CheckBox checkitem_box, final int mPosition) {
+        final NormalEntity.NormalResultEntity.ChildEntity mItem = myCar_childList.get(mPosition);
         mlist.clear();
         AllPriceDouble = 0;
         allnumber = 0;
@@ -635,18 +653,17 @@ public class MyCarAdapter extends BaseAdapter {
         // Prices are only requested for a checked item. Changing the quantity of an unchecked item
         // leaves the footer as it was.
         if (checkitem_box.isChecked()) {
-            // The weight sent here is the stored item_total_weight, not quantity times unit
-            // weight.
-            getNetDatasManagerNormal.selectOtherInfo(CarActivity.otherInfo.get("frameContract_no"), CarActivity.otherInfo.get("delivery_way"), CarActivity.otherInfo.get("pay_way"), myCar_childList.get(mPosition).getContract_type(), CarActivity.otherInfo.get("end_type"), CarActivity.otherInfo.get("carWgh_type"), myCar_childList.get(mPosition).getItem_total_weight(), CarActivity.otherInfo.get("consige_id"), CarActivity.otherInfo.get("one_invoice"), myCar_childList.get(mPosition).getShipReq_dateStr(), myCar_childList.get(mPosition).getListing_cd(), CarActivity.otherInfo.get("agreementCode"), CarActivity.otherInfo.get("loadingBatchCode"), new GetNetDatasManagerNormal.SetData() {
+            // The weight sent here is quantity times unit weight, as in the check handlers.
+            getNetDatasManagerNormal.selectOtherInfo(CarActivity.otherInfo.get("frameContract_no"), CarActivity.otherInfo.get("delivery_way"), CarActivity.otherInfo.get("pay_way"), mItem.getContract_type(), CarActivity.otherInfo.get("end_type"), CarActivity.otherInfo.get("carWgh_type"), CommonUtil.decimalFormat(Double.parseDouble(mItem.getItem_quantity()) * Double.parseDouble(mItem.getItem_weight()), "1"), CarActivity.otherInfo.get("consige_id"), CarActivity.otherInfo.get("one_invoice"), mItem.getShipReq_dateStr(), mItem.getListing_cd(), CarActivity.otherInfo.get("agreementCode"), CarActivity.otherInfo.get("loadingBatchCode"), new GetNetDatasManagerNormal.SetData() {
                 @Override
                 public void setDate(String normal, NormalEntity normalEntity) {
                     // Only code "1" updates the prices and totals here. Any other reply changes
                     // nothing.
                     if ("1".equals(normal)) {
-                        myCar_childList.get(mPosition).setVip_price(normalEntity.getResult().getVip_price());
-                        myCar_childList.get(mPosition).setTrans_price(normalEntity.getResult().getTrans_price());
-                        myCar_childList.get(mPosition).setShipReq_dateStr(normalEntity.getResult().getShipReqDate());
-                        myCar_childList.get(mPosition).setMode_msg(normalEntity.getMode_msg());
+                        mItem.setVip_price(normalEntity.getResult().getVip_price());
+                        mItem.setTrans_price(normalEntity.getResult().getTrans_price());
+                        mItem.setShipReq_dateStr(normalEntity.getResult().getShipReqDate());
+                        mItem.setMode_msg(normalEntity.getMode_msg());
                         notifyDataSetChanged();
                         if (mlist.size() != 0) {
                             for (int i = 0; i < mlist.size(); i++) {
@@ -656,11 +673,10 @@ public class MyCarAdapter extends BaseAdapter {
                                 Double itemWeightSumStrDouble = Double.parseDouble(itemWeightStr);
                                 Double itemWeightSumDouble = itemWeightSumStrDouble * Double.parseDouble(mlist.get(i).getItem_quantity());
                                 MyCarAdapter.allweight = itemWeightSumDouble + MyCarAdapter.allweight;
-                                // Each checked item adds weight × item_price. For example, 10 t at
-                                // 4000 adds 40000 to AllPriceDouble.
+                                // Each checked item starts from weight × item_price. For example,
+                                // 10 t at 4000 gives 40000 before freight.
                                 itemallpricedouble = (itemWeightSumDouble) * itempriceDouble;
                                 MyCarAdapter.allnumber = Integer.parseInt(mlist.get(i).getItem_quantity()) + MyCarAdapter.allnumber;
-                                AllPriceDouble = AllPriceDouble + itemallpricedouble;
                                 Double transPriceSumDouble = 0.0;
                                 if (mlist.get(i).getTrans_price() != null) {
                                     transPriceSumDouble = Double.parseDouble(mlist.get(i).getTrans_price());
@@ -670,6 +686,7 @@ public class MyCarAdapter extends BaseAdapter {
                                 if (mlist.get(i).getVip_price() != null) {
                                     itemallpricedouble = (itemWeightSumDouble) * (itempriceDouble + transPriceSumDouble);
                                 }
+                                AllPriceDouble = AllPriceDouble + itemallpricedouble;
                             }
                             tv_car_total.setText(CommonUtil.decimalFormat(AllPriceDouble, "0"));
                             tv_number_all.setText(allnumber + "");
