@@ -75,14 +75,15 @@ public class NewsHeadlineAdaptr extends BaseAdapter implements AdapterView.OnIte
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.text_title.setText(newsEntity.getTitle());
-        // The title colour changes only when isImportant is present. Otherwise a recycled row
-        // keeps whatever colour it had before.
+        // The title uses the main colour when isImportant is "1" and black otherwise.
         if (!CommonUtil.isNull(newsEntity.getIsImportant())) {
             if ("1".equals(newsEntity.getIsImportant())) {
                 viewHolder.text_title.setTextColor(context.getResources().getColor(R.color.app_main_color));
             } else {
                 viewHolder.text_title.setTextColor(context.getResources().getColor(R.color.black));
             }
+        } else {
+            viewHolder.text_title.setTextColor(context.getResources().getColor(R.color.black));
         }
         viewHolder.inDBDate.setText(newsEntity.getInDBDate());
         viewHolder.watch_times.setText(newsEntity.getReadNum());
@@ -119,6 +120,9 @@ public class NewsHeadlineAdaptr extends BaseAdapter implements AdapterView.OnIte
 
     //注册广播
     private void broadCastReceiver() {
+        if (myReceiver != null) {
+            return;
+        }
         myReceiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_watched");
@@ -175,7 +179,8 @@ public class NewsHeadlineAdaptr extends BaseAdapter implements AdapterView.OnIte
                 // the new counts.
                 NewsHeadlineAdaptr.this.notifyDataSetChanged();
                 //注销广播接收者，节省资源
-                context.unregisterReceiver(myReceiver);
+                context.unregisterReceiver(this);
+                myReceiver = null;
             }
         }
     }
