@@ -155,6 +155,7 @@ public class ResourcesNormalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         } else if (holder instanceof FooterViewHolder) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+            footerViewHolder.mLoadLayout.setVisibility(View.VISIBLE);
             switch (mLoadMoreStatus) {
                 case PULLUP_LOAD_MORE:
                     footerViewHolder.mTvLoadText.setText("上拉加载更多...");
