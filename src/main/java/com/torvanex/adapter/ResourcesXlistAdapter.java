@@ -205,6 +205,7 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
                 if (childEntiy.getItem_metering().contains("/")) {
                     viewHolder.item_unit.setText(childEntiy.getInput_item_metering());
                     viewHolder.liner_item_unit.setEnabled(true);
+                    viewHolder.ivOpen.setVisibility(View.VISIBLE);
                     final ViewHolder viewFinalHolder = viewHolder;
                     viewHolder.liner_item_unit.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -350,6 +351,12 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
         } else {
             viewHolder.input_weight.clearFocus();
         }
+        if (type == TYPE_ONE) {
+            int quantityVisibility = "2".equals(childEntiy.getFlag_item_weight()) ? View.GONE : View.VISIBLE;
+            viewHolder.linear_input_quantity.setVisibility(quantityVisibility);
+            viewHolder.item_weight.setVisibility(quantityVisibility);
+            viewHolder.input_quantity.setVisibility(quantityVisibility);
+        }
         String input_weight = childEntiy.getInput_weight();
         // A stored weight always wins. An empty weight on the row currently being edited stays
         // empty so the user can keep typing. Otherwise it is derived.
@@ -410,7 +417,7 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
                         return;
                     }
                     String input_item_metering;
-                    if (childEntiy.getItem_metering().contains("/")) {
+                    if (!CommonUtil.isNull(childEntiy.getItem_metering()) && childEntiy.getItem_metering().contains("/")) {
                         input_item_metering = childEntiy.getInput_item_metering();
                         if (CommonUtil.isNull(input_item_metering)) {
                             MyToastView.showToast("请选择计量方式", mContext);
@@ -423,7 +430,9 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
                         if (!"2".equals(childEntiy.getFlag_item_weight())) {
                             // Before submitting, the weight is rounded up to whole pieces for this
                             // row only.
-                            countMethod(position);
+                            if (!countMethod(position)) {
+                                return;
+                            }
                         }
                     }
                     // The chosen metering must be stored before the entity is published. Both the
@@ -460,7 +469,7 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
                 Double input_weightx = Double.parseDouble(input_weight);
                 String item_weight = bean1.getItem_weight();
                 if (!CommonUtil.isNull(item_weight)) {
-                    if (!"板材".equals(category_name)) {
+                    if (!"板材".equals(category_name) || "0".equals(item_weight)) {
                         if ("0".equals(item_weight)) {
                             MyToastView.showToast("件重不能为0", mContext);
                             return false;
@@ -488,7 +497,7 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
                     }
                 }
                 if (position != -1) {
-                    return false;
+                    return true;
                 }
             }
         }
@@ -727,6 +736,12 @@ public class ResourcesXlistAdapter extends BaseAdapter implements View.OnTouchLi
         // removed.
         tv_num.addTextChangedListener(mTextWatcherFirst);
         final AlertDialog dlg = new AlertDialog.Builder(mContext, R.style.styletest).create();
+        dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                tv_num.removeTextChangedListener(mTextWatcherFirst);
+            }
+        });
         dlg.show();
         final Window window = dlg.getWindow();
         window.setContentView(R.layout.write_out_dialog);
