@@ -26,6 +26,7 @@ public class ReviewerAdapter extends BaseAdapter {
     public ReviewerAdapter(Context context, List<BigContractEntity.ResultBean.BigConractListBean> list) {
         this.context = context;
         ReviewerAdapter.list = list;
+        index = -1;
     }
 
     @Override
@@ -64,6 +65,9 @@ public class ReviewerAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
+                    for (BigContractEntity.ResultBean.BigConractListBean item : list) {
+                        item.setClickBle(false);
+                    }
                     entity.setClickBle(true);
                     //选择opition之后，将这个option的位置设置在全局变量中，再通知界面更新数据，会执行getView（）方法
                     index = i;
