@@ -127,7 +127,7 @@ public class SupplyAdapter extends BaseAdapter  {
                 "4".equals(list.get(position).getBillStatus())) {
             return TYPE_FINISH;
         }
-        return 100;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     /**
@@ -351,7 +351,7 @@ public class SupplyAdapter extends BaseAdapter  {
                     }
                 });
             }else{
-                view=convertView;
+                view = convertView != null ? convertView : new View(context);
             }
             return view;
         }
