@@ -284,10 +284,12 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 		dlg.show();
 		// TimerTask runs off the main thread, so it reaches the UI only through handler, 200 ms
 		// after the dialog opens.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(HANDLER_SHOWKEYBOARD);
+				timer.cancel();
 			}
 		}, 200);
 		// The custom layout is installed only after show(). The dialog fills its window content on
@@ -670,7 +672,9 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 									}
 								} else {
 									city.setText("");
-									cityCode = citys.get(1).getCityCode();
+									cityCode = "";
+									county.setText("");
+									countyCode = "";
 									countys = new ArrayList<CountyEntity>();
 									coun = new ArrayList<CatagerObject>();
 									getCounty(cityCode);
@@ -744,6 +748,7 @@ public class TopContactAdapter extends BaseAdapter implements ProvinceFatherSpin
 									countyCode = countys.get(0).getAreaCode();
 								} else {
 									county.setText("");
+									countyCode = "";
 									ll_county_all.setClickable(false);
 								}
 
