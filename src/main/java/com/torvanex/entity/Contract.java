@@ -48,7 +48,7 @@ public class Contract implements Serializable {
      * hidden reference to one. Its three totals are stored as given and are never recomputed from
      * contract_list, so they can differ from the sum of the entries.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String total_amount;
         private String bill_weight;
         private String total_weight;
