@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * Response envelope holding msg, msgcode, mode_msg and one result. No field has an initial value,
  * so a reply without a result leaves getResult() null and callers must check it before reading any
- * list. Unlike the classes nested in it, this outer class does not implement Serializable.
+ * list. Like the classes nested in it, this outer class implements Serializable.
  */
-public class NormalEntity {
+public class NormalEntity implements Serializable {
     private String msg;
     private String msgcode;
     private NormalResultEntity result;
