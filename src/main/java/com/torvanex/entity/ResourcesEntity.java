@@ -33,7 +33,7 @@ public class ResourcesEntity implements Serializable {
         this.msg = msg;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private List<CategoryListBean> categoryList;
 
         public List<CategoryListBean> getCategoryList() {
