@@ -46,7 +46,7 @@ public class UserEntity implements Serializable {
 	 * Flat record of user and company profile values. Every value is a String with no parsing or
 	 * validation, and setters store whatever they get, including null or empty.
 	 */
-	public static class UserBean {
+	public static class UserBean implements Serializable {
 
 		/**
 		 * Underscore names are used as they stand. Renaming a field or its accessor changes the
