@@ -194,6 +194,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         clearStart.setOnClickListener(this);
         clearEnd.setOnClickListener(this);
         tv_search.setOnClickListener(this);
+        radioPhTime.setOnClickListener(this);
+        radioOutTime.setOnClickListener(this);
     }
 
     //下拉刷新或上拉加载时的网络请求
@@ -219,10 +221,10 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                 tvStartTime.setText("");
                 startTime = "";
                 break;
-            case R.id.radio_button1:
+            case R.id.radioPhTime:
                 changeCheckedRadioButton();
                 break;
-            case R.id.radio_button2:
+            case R.id.radioOutTime:
                 changeCheckedRadioButton();
                 break;
             case R.id.tvStartTime:
@@ -337,11 +339,15 @@ public class BillFragment extends Fragment implements View.OnClickListener {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra("from", "bill");
             startActivity(intent);
+            pulltoRefreshScroView.onRefreshComplete();
+            return;
         }
         // mActivity is set in onAttach, which runs before onCreateView, so it is available on the
         // first call from there.
         if (CommonUtil.getNetworkRequest(mActivity)) {
-            mLoadingDialog = CommonUtil.setDialog_wait(mActivity, "10");//显示加载动画
+            final String reqPage = page;
+            final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(mActivity, "10");//显示加载动画
+            mLoadingDialog = loadingDialog;
             // pageInt is sent as the page number and "10" as the page size.
             LoginManager.getLoginManager().getMybillList(userCode, k3corp_id, grouping_cd, corp_type, startTime, endTime, timeType, searchName, pageInt + "", "10", new AsyncHttpResponseHandler() {
                 @Override
@@ -350,13 +356,16 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                     String result = new String(bytes);
                     BillEntity billEntity = gson.fromJson(new String(bytes), BillEntity.class);
                     // A first-page result replaces the list, and any later page is appended.
-                    if (page.equals("1")) {
+                    if (reqPage.equals("1")) {
                         billItemBeanList.clear();
+                        if (billAdapter != null) {
+                            billAdapter.notifyDataSetChanged();
+                        }
                     }
-                    // If the bill list is null, the adapter is left untouched.
+                    // If the bill list is null, nothing is added and this block does not touch the adapter.
                     if (billEntity.getResult().getBillList() != null ) {
                         billItemBeanList.addAll(billEntity.getResult().getBillList());
-                        if (page.equals("1")) {
+                        if (reqPage.equals("1")) {
                             // The adapter is created once and only notified afterwards. It reads
                             // billItemBeanList, so it sees the changes in place.
                             if (billAdapter != null) {
@@ -378,15 +387,25 @@ public class BillFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                     super.onFailure(i, headers, bytes, throwable);
+                    if (!page.equals("1")) {
+                        pageInt -= 1;
+                        page = String.valueOf(pageInt);
+                    }
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
                     pulltoRefreshScroView.onRefreshComplete();//下拉刷新完成
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
+        } else {
+            if (!page.equals("1")) {
+                pageInt -= 1;
+                page = String.valueOf(pageInt);
+            }
+            pulltoRefreshScroView.onRefreshComplete();
         }
     }
 
@@ -401,9 +420,8 @@ public class BillFragment extends Fragment implements View.OnClickListener {
     class RefreshBroadCastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // This reloads with the current page, filters and dates as they stand; it does not
-            // reset to the first page.
-            getDatas();
+            // This reloads from the first page with the current filters and dates as they stand.
+            supplyRefresh(0);
         }
     }
 
