@@ -149,6 +149,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
     private String item_model="";
 
     private TimePickerView pvTime;
+    private Observer<String> refreshObserver;
     private ImageView clear_start;
     private ImageView clear_end;
     private int clickFlag=0;
@@ -257,18 +258,19 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
     }
 
     /**
-     * The observer is tied to the activity's lifecycle, not the fragment view's. Each post to this
-     * key reloads from page 1.
+     * The observer is tied to the activity's lifecycle and is removed in onDestroyView. Each post
+     * to this key reloads from page 1.
      */
     private void intLiveDataBus() {
-        LiveDataBus.get()
-                .with("refresh_liveData_contract", String.class)
-                .observe(mActivity, new Observer<String>() {
+        refreshObserver = new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String value) {
                         trackRefresh(1);
                     }
-                });
+                };
+        LiveDataBus.get()
+                .with("refresh_liveData_contract", String.class)
+                .observe(mActivity, refreshObserver);
     }
 
     /**
@@ -381,6 +383,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
         // registered throws.
         getActivity().unregisterReceiver(payreceiver);
         getActivity().unregisterReceiver(resetSearchData);
+        LiveDataBus.get().with("refresh_liveData_contract", String.class).removeObserver(refreshObserver);
         unbinder.unbind();
     }
 
@@ -547,7 +550,9 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a level clears the labels below it, since lower choices depend on the
                 // one above. Category (4) clears all four, variety (5) clears three, item name (6)
-                // clears two and texture (7) clears model.
+                // clears two and texture (7) clears model. clickFlag is taken from the label the
+                // dialog belongs to, so a late dictionary reply still writes to its own field.
+                clickFlag = flagFor(textView);
                 textView.setText(list.get(position).getDict_name());
                 if (clickFlag == 2){
                     contract_status = list.get(position).getDict_code();
@@ -555,6 +560,9 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                     contract_kind = list.get(position).getDict_code();
                 }else if (clickFlag==4) {
                     category_code=list.get(position).getDict_code();
+                    variety_code="";
+                    item_code="";
+                    texture_code="";
                     tvCategory.setText("");
                     tvItemName.setText("");
                     tvItemTexture.setText("");
@@ -570,6 +578,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                     tvItemTexture.setText("");
                     tvItemModel.setText("");
                 }else if(clickFlag == 7){
+                    texture_code=list.get(position).getDict_code();
                     tvItemModel.setText("");
                 }else if (clickFlag == 8){
 
@@ -577,6 +586,16 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                 dialog.dismiss();
             }
         });
+    }
+    private int flagFor(TextView textView) {
+        TextView[] views = {tvContractStatus, tvContractKind, tvProductCategories, tvCategory, tvItemName,
+                tvItemTexture, tvItemModel};
+        for (int i = 0; i < views.length; i++) {
+            if (views[i] == textView) {
+                return i + 2;
+            }
+        }
+        return clickFlag;
     }
     private void setView() {
         View include = view.findViewById(R.id.include);
@@ -667,19 +686,22 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
      * The parameters shadow the fields of the same name. Callers pass the text of the time fields.
      */
     private void getDatas(String startTime,String endTime) {
-        // When the user is not logged in, the login screen opens but the request below is still
-        // sent. The user is read again, so the reload after logging in asks for that user's list.
+        // When the user is not logged in, the login screen opens and no request is sent. The user
+        // is read again, so the reload after logging in asks for that user's list.
         userCode = PreforenceUtils.getStringData("loginInfo", "userCode");
         corpCode = PreforenceUtils.getStringData("loginInfo", "corpCode");
         if (!PreforenceUtils.getBooleanData("loginInfo", "isLogin")){
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra("from","contract");
             startActivity(intent);
+            return;
         }
         if (CommonUtil.getNetworkRequest(mActivity)) {
 
+            final String reqPage = page;
             // The loading dialog is dismissed in both onSuccess and onFinish.
-            mLoadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
+            final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
+            mLoadingDialog = loadingDialog;
             RequestParams params = new RequestParams();
             params.add("userCode", userCode);
             params.add("page", page);
@@ -709,14 +731,14 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
             LoginManager.getLoginManager().getContractlist(params, new AsyncHttpResponseHandler(mActivity) {
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
                     Gson gson=new Gson();
                     String json=new String(arg2);
                     Contract contract = gson.fromJson(new String(arg2), Contract.class);
                     String code = contract.getCode();
                     // The first page clears the accumulated rows before the response code is
                     // checked. A failed page-1 response therefore leaves an empty list.
-                    if (page.equals("1")) {
+                    if (reqPage.equals("1")) {
                         alllist.clear();//将所有的记录清空
                     }
                     if(code.equals("1")){
@@ -725,7 +747,7 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                             billWeight.setText(contract.getResult().getBill_weight());
                             totalWeight.setText(contract.getResult().getTotal_weight());
                             list = contract.getResult().getContract_list();
-                            if (page.equals("1")) {
+                            if (reqPage.equals("1")) {
                                 // alllist becomes the response list itself, and a new adapter is
                                 // set. Later pages append to that same list and only notify the
                                 // adapter.
@@ -749,14 +771,21 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
                 @Override
                 public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                     super.onFailure(arg0, arg1, arg2, arg3);
+                    if (!page.equals("1")) {
+                        pageInt -= 1;
+                        page = String.valueOf(pageInt);
+                    }
                 }
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
 
+        } else if (!page.equals("1")) {
+            pageInt -= 1;
+            page = String.valueOf(pageInt);
         }
     }
 
