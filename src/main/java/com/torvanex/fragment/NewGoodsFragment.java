@@ -98,7 +98,9 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 
 	private void getdata() {
 		if (CommonUtil.getNetworkRequest(getActivity())) {
-			mLoadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
+			final String reqPage = page;
+			final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
+			mLoadingDialog = loadingDialog;
 			LoginManager.getLoginManager().getResourceList(userCode, grouping_cd, token, searchname,"2", page, "10",parambean.getCategory_cd(),
 					parambean.getItemName(),parambean.getIsOriented(),
 					new AsyncHttpResponseHandler(getActivity()) {
@@ -106,8 +108,9 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 						public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 							String result = new String(responseBody);
 							// A page-1 response replaces the list; later pages append to it.
-							if (page.equals("1")) {
+							if (reqPage.equals("1")) {
 								homes.clear();
+								if (adapter != null) adapter.notifyDataSetChanged();
 							}
 							if (CommonUtil.IsForNet(result)) {
 								try {
@@ -118,7 +121,10 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 									// "refresh_home".
 									Intent intent = new Intent("refresh_home");
 									intent.putExtra("shoppingCount", shoppingCount);
-									getActivity().sendBroadcast(intent);
+									Activity activity = getActivity();
+									if (activity != null) {
+										activity.sendBroadcast(intent);
+									}
 									JSONArray array = jObject.getJSONArray("resourceListing");
 									if (array.length() > 0) {
 										for (int i = 0; i < array.length(); i++) {
@@ -138,8 +144,7 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 											bean.setItemWeight(CommonUtil.getStringNodeValue(item, "itemWeight"));
 											bean.setItemDelivery(CommonUtil.getStringNodeValue(item, "itemDelivery"));
 											// An item without "attach" throws JSONException. That
-											// ends the loop, keeps the items already added, and
-											// skips the adapter update.
+											// ends the loop and keeps the items already added.
 											JSONObject itemjo = item.getJSONObject("attach");
 											bean.setItemMetering(CommonUtil.getStringNodeValue(itemjo, "itemMetering"));
 											bean.setItemUnit(CommonUtil.getStringNodeValue(itemjo, "itemUnit"));
@@ -154,13 +159,18 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 									}
 									// Page 1 gets a new adapter; later pages only notify the
 									// existing one.
-									if (page.equals("1")) {
+									if (reqPage.equals("1")) {
 										setAdapter(homes);
 									} else {
 										if (adapter != null) adapter.notifyDataSetChanged();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									if (reqPage.equals("1")) {
+										setAdapter(homes);
+									} else {
+										if (adapter != null) adapter.notifyDataSetChanged();
+									}
 								}
 							} else {
 								MyToastView.showToast(CommonUtil.getServierInfosParser(result), getActivity());
@@ -170,17 +180,23 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 						@Override
 						public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 							super.onFailure(statusCode, headers, responseBody,error);
-
+							if (!page.equals("1")) {
+								page1 -= 1;
+								page = String.valueOf(page1);
+							}
 						}
 
 						@Override
 						public void onFinish() {
 							super.onFinish();
 							// This closes the dialog opened in getdata, whatever the result.
-							mLoadingDialog.dismiss();
+							loadingDialog.dismiss();
 						}
 					});
 
+		} else if (!page.equals("1")) {
+			page1 -= 1;
+			page = String.valueOf(page1);
 		}
 
 	}
@@ -190,6 +206,8 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 		// matches the page size sent in getdata.
 		if(homes2.size() < 10){
 			xlv_list.setPullLoadEnable(false);
+		} else {
+			xlv_list.setPullLoadEnable(true);
 		}
 		adapter = new HomeAdapter(getActivity(), homes2,userCode,token);
 		xlv_list.setAdapter(adapter);
