@@ -96,7 +96,9 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
      */
     private void getdata() {
         if (CommonUtil.getNetworkRequest(getActivity())) {
-            mLoadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
+            final String reqPage = page;
+            final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
+            mLoadingDialog = loadingDialog;
             // The page size is the literal "10"; setAdapter's size < 10 check relies on that same
             // size to detect the last page.
             LoginManager
@@ -113,8 +115,11 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
                                     // Page 1 clears the list before parsing, so a refresh or a new
                                     // search replaces the rows. Later pages append to the same
                                     // list the adapter already holds.
-                                    if (page.equals("1")) {
+                                    if (reqPage.equals("1")) {
                                         homes.clear();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
+                                        }
                                     }
                                     if (CommonUtil.IsForNet(result)) {
                                         try {
@@ -127,7 +132,10 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
                                             Intent intent = new Intent(
                                                     "refresh_home");
                                             intent.putExtra("shoppingCount", shoppingCount);
-                                            getActivity().sendBroadcast(intent);
+                                            Activity activity = getActivity();
+                                            if (activity != null) {
+                                                activity.sendBroadcast(intent);
+                                            }
                                             JSONArray jsonArr = jsonObj.getJSONArray("resourceListing");
                                             // An empty array means there are no more records; the
                                             // toast is shown and nothing is added.
@@ -169,7 +177,7 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
                                             // Only page 1 builds a new adapter. Later pages just
                                             // notify the existing one, because it wraps the same
                                             // homes list.
-                                            if (page.equals("1")) {
+                                            if (reqPage.equals("1")) {
                                                 setAdapter(homes);
                                             } else {
                                                 if (adapter != null) {
@@ -178,6 +186,11 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            if (reqPage.equals("1")) {
+                                                setAdapter(homes);
+                                            } else if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
+                                            }
                                         }
                                     } else {
                                         String info = CommonUtil.getServierInfosParser(result);
@@ -188,7 +201,10 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
                                 @Override
                                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                     super.onFailure(statusCode, headers, responseBody, error);
-
+                                    if (!page.equals("1")) {
+                                        page1--;
+                                        page = String.valueOf(page1);
+                                    }
                                 }
 
                                 @Override
@@ -196,10 +212,13 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
                                     super.onFinish();
                                     // Dismissed in onFinish so the dialog closes on success and on
                                     // failure alike.
-                                    mLoadingDialog.dismiss();
+                                    loadingDialog.dismiss();
                                 }
 
                             });
+        } else if (!page.equals("1")) {
+            page1--;
+            page = String.valueOf(page1);
         }
     }
     /**
@@ -208,10 +227,12 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
      * @param homes2
      */
     private void setAdapter(ArrayList<CatagerEntity> homes2) {
-        // Fewer than 10 rows on the first page means there is no next page. Nothing here turns
-        // load-more back on; only onCreateView enables it.
+        // Fewer than 10 rows on the first page means there is no next page. A full first page
+        // turns load-more back on.
         if (homes2.size() < 10) {
             xlv_list.setPullLoadEnable(false);
+        } else {
+            xlv_list.setPullLoadEnable(true);
         }
         adapter = new HomeAdapter(getActivity(), homes2, userCode, token);
         xlv_list.setAdapter(adapter);
