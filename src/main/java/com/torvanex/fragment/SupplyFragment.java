@@ -403,18 +403,22 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 		if (catagerObject.toString().equals("所有")) {//0--所有  2--已验单  1--未验单    4--提单已撤销
 			billStatus = "0";
 			page = "1";
+			pageInt = 1;
 			getDatas(starttime, endtime);
 		} else if (catagerObject.toString().equals("未验单")) {
 			billStatus = "1";
 			page = "1";
+			pageInt = 1;
 			getDatas(starttime, endtime);
 		} else if (catagerObject.toString().equals("已验单")) {
 			billStatus = "2";
 			page = "1";
+			pageInt = 1;
 			getDatas(starttime, endtime);
 		} else if (catagerObject.toString().equals("提单已撤销")) {
 			billStatus = "4";
 			page = "1";
+			pageInt = 1;
 			getDatas(starttime, endtime);
 		}
 	}
@@ -465,18 +469,21 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 	private void getDatas(String starttime, String endtime) {
 		boolean autoLogin = PreforenceUtils.getBooleanData("loginInfo", "autoLogin");
 		// Without the autoLogin flag the user is sent to LoginActivity and the host is finished.
-		// The rest of this method still runs.
+		// Nothing is requested then.
 		if (!autoLogin) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivity(intent);
 			getActivity().finish();
+			return;
 		}
 
 		String keyword = et_keyword.getText().toString().trim();
 
 		if (CommonUtil.getNetworkRequest(mActivity)) {
+			final String reqPage = page;
 			// The wait dialog is shown only when the network check passes.
-			mLoadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
+			final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
+			mLoadingDialog = loadingDialog;
 			// A filter set on BillLoadingActivity takes the place of the same value on this screen.
 			LoginManager.getLoginManager().getShippingList(userCode, "10", page, filter("", "seller_memberString"),
 					filter(starttime, "generationDateString"), filter(endtime, "generationDateSecondString"),
@@ -493,7 +500,7 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 							}
 							MyBillEntity.ResultBean result = new Gson().fromJson(info, MyBillEntity.class).getResult();
 							// Page 1 replaces the rows, a later page is appended to them.
-							if ("1".equals(page)) {
+							if ("1".equals(reqPage)) {
 								allbeanlist.clear();
 							}
 							beanlist = result.getBillList();
@@ -505,12 +512,27 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 						}
 
 						@Override
+						public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+							super.onFailure(statusCode, headers, responseBody, error);
+							if (!"1".equals(page)) {
+								pageInt -= 1;
+								page = String.valueOf(pageInt);
+							}
+						}
+
+						@Override
 						public void onFinish() {
 							super.onFinish();
 							pulltoRefreshScroView.onRefreshComplete();
-							mLoadingDialog.dismiss();
+							loadingDialog.dismiss();
 						}
 					});
+		} else {
+			if (!"1".equals(page)) {
+				pageInt -= 1;
+				page = String.valueOf(pageInt);
+			}
+			pulltoRefreshScroView.onRefreshComplete();
 		}
 	}
 
@@ -548,6 +570,7 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 		public void onReceive(Context context, Intent intent) {
 			// An "action_supply" broadcast reloads page 1 with the last stored range.
 			page = "1";
+			pageInt = 1;
 			getDatas(starttime, endtime);
 		}
 	}
