@@ -60,8 +60,9 @@ public class AsyncHttpClient {
                 Header[] headers = null;
                 byte[] body = null;
                 Throwable error = null;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(requestTimeout);
                     conn.setReadTimeout(requestTimeout);
                     conn.setRequestMethod("POST");
@@ -81,9 +82,12 @@ public class AsyncHttpClient {
                     if (status < 200 || status >= 300) {
                         error = new IOException("HTTP " + status + " " + conn.getResponseMessage());
                     }
-                    conn.disconnect();
                 } catch (IOException e) {
                     error = e;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final int fStatus = status;
                 final Header[] fHeaders = headers;
@@ -135,8 +139,11 @@ public class AsyncHttpClient {
                 out.write((head + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 if (value instanceof File) {
                     InputStream in = new FileInputStream((File) value);
-                    copy(in, out);
-                    in.close();
+                    try {
+                        copy(in, out);
+                    } finally {
+                        in.close();
+                    }
                 } else if (value != null) {
                     out.write(value.toString().getBytes(StandardCharsets.UTF_8));
                 }
