@@ -91,6 +91,15 @@ public class ImageCycleView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mViewPager.getAdapter() != null) {
+            mHandler.removeCallbacks(mCycleTask);
+            mHandler.postDelayed(mCycleTask, CYCLE_DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mCycleTask);
         super.onDetachedFromWindow();
