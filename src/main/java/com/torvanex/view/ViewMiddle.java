@@ -77,10 +77,9 @@ public class ViewMiddle extends LinearLayout implements View.OnClickListener {
                 getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                     @Override
                     public void getData(List<ParentEntity> parentEntities) {
-                        // The key is read when the response arrives, not when it was requested. A
-                        // later call that changes mapKeyString redirects where this list is
-                        // stored.
-                        mapParent.put(ViewMiddle.this.mapKeyString, parentEntities);
+                        // The key is the one passed with this request, so a later call that
+                        // changes mapKeyString does not redirect where this list is stored.
+                        mapParent.put(mapKeyString, parentEntities);
                         setRecycleViewAdapter(parentEntities, variety_code);
                         linear_bottom.setVisibility(View.VISIBLE);
                     }
@@ -99,7 +98,7 @@ public class ViewMiddle extends LinearLayout implements View.OnClickListener {
             getNetDatasManagerNormal.setMyData(new GetNetDatasManagerNormal.GetMyData() {
                 @Override
                 public void getData(List<ParentEntity> parentEntities) {
-                    mapParent.put(ViewMiddle.this.mapKeyString, parentEntities);
+                    mapParent.put(mapKeyString, parentEntities);
                     setRecycleViewAdapter(parentEntities, variety_code);
                     linear_bottom.setVisibility(View.VISIBLE);
                 }
