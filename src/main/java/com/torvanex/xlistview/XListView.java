@@ -71,6 +71,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mFooterView.setVisibility(enable ? VISIBLE : GONE);
         if (!enable) {
             mPullLoading = false;
+            mFooterView.setText("查看更多");
         }
     }
 
