@@ -54,6 +54,7 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private String page = "1";
 	private int page1 = 1;
+	private int listGeneration;
 	private View view;
 	private RefreshReceiver receiver;
 	private String flag;
@@ -142,10 +143,18 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 		String name = etContent.getText().toString().trim();
 		if(CommonUtil.getNetworkRequest(this)){
 			mLoadingDialog = CommonUtil.setDialog_wait(this, "10");
+			final String requestPage = page;
+			if ("1".equals(requestPage)) {
+				listGeneration++;
+			}
+			final int requestGeneration = listGeneration;
 			LoginManager.getLoginManager().getCommonaddlist(corpCode, page, "10",name , new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 					mLoadingDialog.dismiss();
+					if (requestGeneration != listGeneration) {
+						return;
+					}
 					String json = new String(responseBody);
 					ProvinceListEntity entitylist = new Gson().fromJson(json, ProvinceListEntity.class);
 					if ("1".equals(entitylist.getMsgcode())) {
@@ -154,7 +163,7 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 							// On page 1, alllist becomes the response list itself and the adapter
 							// is built on it. Later pages are appended to that same list, so
 							// notifyDataSetChanged is enough to show them.
-							if (page.equals("1")) {
+							if (requestPage.equals("1")) {
 								alllist = list;
 								setAdapter(alllist);
 							}else {
@@ -164,7 +173,7 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 						}else {
 							// An empty later page keeps the rows already shown and only displays
 							// the server message.
-							if ("1".equals(page)) {
+							if ("1".equals(requestPage)) {
 								setAdapter(list);
 							}else {
 								adapter.notifyDataSetChanged();
@@ -180,6 +189,10 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 						Throwable error) {
 					super.onFailure(statusCode, headers, responseBody, error);
 					mLoadingDialog.dismiss();
+					if (requestGeneration == listGeneration && !"1".equals(requestPage)) {
+						page1--;
+						page = String.valueOf(page1);
+					}
 				}
 				@Override
 				public void onFinish() {
@@ -187,6 +200,9 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 					mLoadingDialog.dismiss();
 				}
 			});
+		}else if (!"1".equals(page)) {
+			page1--;
+			page = String.valueOf(page1);
 		}
 	}
 
