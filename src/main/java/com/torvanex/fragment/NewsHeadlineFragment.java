@@ -119,10 +119,15 @@ public class NewsHeadlineFragment extends Fragment implements XListView.IXListVi
 	}
 	@Override
 	public void onLoadMore() {
-		// page1 and page are kept in step; page is the form sent with the request.
+		// page1 and page are kept in step; page is the form sent with the request. Without network
+		// nothing is sent, so both step back.
 		page1++;
 		page = String.valueOf(page1);
 		getNewsData();
+		if (!CommonUtil.isNetworkAvailable(activity)) {
+			page1--;
+			page = String.valueOf(page1);
+		}
 		xListView.stopLoadMore();
 		
 	}
