@@ -66,7 +66,7 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
         xlv_list.setXListViewListener(this);
 
         // Loading more starts enabled. setAdapter turns it off when the first page is short, and
-        // only this line turns it back on.
+        // back on when it is full.
         xlv_list.setPullLoadEnable(true);
 
         searchname="";
@@ -99,7 +99,9 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
 
     private void getdata() {
         if (CommonUtil.getNetworkRequest(getActivity())) {
-            mLoadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
+            final String reqPage = page;
+            final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
+            mLoadingDialog = loadingDialog;
             // The page size "10" must match the threshold in setAdapter that decides whether more
             // pages exist.
             LoginManager.getLoginManager().getResourceList(userCode, grouping_cd, token, searchname, "0", page, "10",
@@ -109,8 +111,11 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
                             String response = new String(responseBody);
                             // Clearing before parsing makes page 1 replace the list. Later pages
                             // append to it.
-                            if (page.equals("1")) {
+                            if (reqPage.equals("1")) {
                                 homes.clear();
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                             if (CommonUtil.IsForNet(response)) {
 
@@ -123,7 +128,10 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
                                     // Passes the cart count to whoever listens for "refresh_home".
                                     Intent intent = new Intent("refresh_home");
                                     intent.putExtra("shoppingCount", shoppingCount);
-                                    getActivity().sendBroadcast(intent);
+                                    Activity activity = getActivity();
+                                    if (activity != null) {
+                                        activity.sendBroadcast(intent);
+                                    }
                                     usermsgJsonarry = result.getJSONArray("resourceListing");
                                     // An empty page adds nothing and shows 没有更多记录. On page 1 the
                                     // already cleared list is still set as the adapter.
@@ -145,9 +153,7 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
                                             mpop.setItemWeight(CommonUtil.getStringNodeValue(jsonObj, "itemWeight"));
                                             mpop.setItemDelivery(CommonUtil.getStringNodeValue(jsonObj, "itemDelivery"));
                                             // getJSONObject throws if a row has no "attach"
-                                            // object. Rows parsed before it stay in homes, but the
-                                            // adapter is neither set nor notified for this
-                                            // response.
+                                            // object. Rows parsed before it stay in homes.
                                             JSONObject attach = jsonObj.getJSONObject("attach");
                                             mpop.setItemMetering(CommonUtil.getStringNodeValue(attach, "itemMetering"));
                                             mpop.setItemUnit(CommonUtil.getStringNodeValue(attach, "itemUnit"));
@@ -164,7 +170,7 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
                                     }
                                     // Page 1 gets a new adapter. Later pages only notify the
                                     // existing one, if any.
-                                    if (page.equals("1")) {
+                                    if (reqPage.equals("1")) {
                                         setAdapter(homes);
                                     } else {
                                         if (adapter != null) {
@@ -173,6 +179,11 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (reqPage.equals("1")) {
+                                        setAdapter(homes);
+                                    } else if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             } else {
                                 MyToastView.showToast(CommonUtil.getServierInfosParser(response), getActivity());
@@ -182,16 +193,23 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             super.onFailure(statusCode, headers, responseBody, error);
+                            if (!page.equals("1")) {
+                                page1--;
+                                page = String.valueOf(page1);
+                            }
                         }
 
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            // mLoadingDialog was created in the same branch just before the
-                            // request, so it is set whenever this runs.
-                            mLoadingDialog.dismiss();
+                            // loadingDialog was created in the same branch just before this
+                            // request, so a later request cannot replace it.
+                            loadingDialog.dismiss();
                         }
                     });
+        } else if (!page.equals("1")) {
+            page1--;
+            page = String.valueOf(page1);
         }
 
     }
@@ -202,6 +220,8 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
         // disable pull-up loading.
         if (homes.size() < 10) {
             xlv_list.setPullLoadEnable(false);
+        } else {
+            xlv_list.setPullLoadEnable(true);
         }
         adapter = new HomeAdapter(getActivity(), homes, userCode, token);
         xlv_list.setAdapter(adapter);
