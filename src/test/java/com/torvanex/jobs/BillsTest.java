@@ -167,6 +167,9 @@ public class BillsTest extends AppTest {
         tick(lines, 1);
         click(gen, R.id.bulk_billing);
         assertEquals("Φ20", ((TrackChildEntity) Host.follow().getIntent().getSerializableExtra("trackChildEntity")).getItemModel());
+        type(lines, 0, "5");
+        assertEquals("5", text(gen, R.id.quantityCount));
+        type(lines, 0, "20");
         tick(lines, 1);
         type(lines, 0, "25");
         assertEquals("超出剩余件数20", toast());
@@ -180,6 +183,22 @@ public class BillsTest extends AppTest {
         awaitReply();
         assertEquals("螺纹钢超出剩余件数0", toast());
         assertEquals(5, server().list("bills").size());
+
+        click(stale, R.id.bulk_billing);
+        Activity form = Host.follow();
+        chooseMode(form, R.id.picked_up, "自提");
+        ((EditText) form.findViewById(R.id.inputQuantity)).setText("1");
+        pickRegion(form, R.id.province_relative, "天津市");
+        pickRegion(form, R.id.city_relative, "天津市");
+        pickRegion(form, R.id.county_relative, "和平区");
+        ((EditText) form.findViewById(R.id.destinationAddress)).setText("南京路88号");
+        ((EditText) form.findViewById(R.id.consigneeName)).setText("张伟");
+        ((EditText) form.findViewById(R.id.consigneeTelephone)).setText("13800000001");
+        click(form, R.id.tv_cart_buy_or_del);
+        awaitReply();
+        assertTrue(toast(), toast().startsWith("超出剩余"));
+        assertFalse("a refused form stays open with what was typed", form.isFinishing());
+        assertEquals("张伟", text(form, R.id.consigneeName));
     }
 
     @Test

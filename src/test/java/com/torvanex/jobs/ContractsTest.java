@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -390,6 +391,10 @@ public class ContractsTest extends AppTest {
         assertEquals("270500.00", text(a, R.id.tv_money));
         press(a.getWindow().getDecorView(), "全选");
         assertEquals("330920.0", text(a, R.id.tv_cart_total));
+        a.sendBroadcast(new Intent("submit_payAll"));
+        Host.idle();
+        awaitReply();
+        assertEquals("a reload keeps the ticked rows' total", "330920.0", text(a, R.id.tv_cart_total));
         click(a, R.id.tv_payment);
         awaitReply();
         assertEquals(2, rows(list).size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.lange.torvanex.R;
@@ -15,6 +16,7 @@ import com.torvanex.support.AppTest;
 import com.torvanex.support.Host;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,5 +42,15 @@ public class MainTabsTest extends AppTest {
             assertTrue(shown != previous);
             previous = shown;
         }
+    }
+
+    @Test
+    public void indexFourOpensTheMeTabWithoutALogin() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", "4");
+        MainActivity main = Host.launch(MainActivity.class, i);
+        List<Fragment> visible = new ArrayList<>();
+        for (Fragment f : main.getFragmentManager().getFragments()) if (f.isVisible()) visible.add(f);
+        assertEquals(1, visible.size());
+        assertTrue(visible.get(0) instanceof MeFragment);
     }
 }

@@ -110,6 +110,15 @@ public class MarketAndCartTest extends AppTest {
         shadowOf(market).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         Wait.until(() -> codes(list).equals(Arrays.asList("L2001")));
         assertEquals("热轧", text(market, R.id.et_search));
+
+        // a framework contract of another category replaces the keyword too
+        market.findViewById(R.id.frameworkNo_linear).performClick();
+        FrameworkActivity again = (FrameworkActivity) Host.follow();
+        Wait.until(() -> Host.texts(again).contains("KJ2025001"));
+        check(again.findViewById(R.id.xlList), 0);
+        again.findViewById(R.id.onclick_layout_right).performClick();
+        Wait.until(() -> codes(list).equals(Arrays.asList("L1001", "L1002", "L1003", "L1004", "L1006")));
+        assertEquals("", text(market, R.id.et_search));
     }
 
     @Test
