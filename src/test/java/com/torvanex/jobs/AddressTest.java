@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: frequent addresses (list, search, pages, add, edit, delete, picker) and region picking. */
+/** Frequent addresses (list, search, pages, add, edit, delete, picker) and region picking. */
 public class AddressTest extends AppTest {
 
     @Before

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: big contracts listed page by page and by status, their items and audit records, and their review. */
+/** Big contracts listed page by page and by status, their items and audit records, and their review. */
 public class BigContractTest extends AppTest {
 
     @Before

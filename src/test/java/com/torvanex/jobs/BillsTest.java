@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 11: my bills of lading, their details, generating bills from contract lines. */
+/** My bills of lading, their details, generating bills from contract lines. */
 public class BillsTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: the contract tabs, details, actions and payments. */
+/** The contract tabs, details, actions and payments. */
 public class ContractsTest extends AppTest {
 
     static void logIn(String user, String corp) {

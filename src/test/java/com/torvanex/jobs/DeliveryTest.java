@@ -48,7 +48,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 12: steel-mill delivery, self pick-up, online vehicle, saved contacts. */
+/** Steel-mill delivery, self pick-up, online vehicle, saved contacts. */
 public class DeliveryTest extends AppTest {
 
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Issue 13, job 3: my funds per selling company and product. */
+/** My funds per selling company and product. */
 public class FundsTest extends AppTest {
 
     @Test

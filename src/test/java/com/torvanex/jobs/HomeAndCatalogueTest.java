@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 
-/** Issue 6: the home tab, the resource catalogue, search, and ordering from the lists. */
+/** The home tab, the resource catalogue, search, and ordering from the lists. */
 public class HomeAndCatalogueTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: MainActivity opens with its four tabs, and each tab shows its screen. */
+/** MainActivity opens with its four tabs, and each tab shows its screen. */
 public class MainTabsTest extends AppTest {
 
     @Test

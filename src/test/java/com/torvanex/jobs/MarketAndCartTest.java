@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.List;
 
 
-/** Issue 7: the resource market with its filters, the cart, contracts from the cart, framework contracts. */
+/** The resource market with its filters, the cart, contracts from the cart, framework contracts. */
 public class MarketAndCartTest extends AppTest {
 
     @Test

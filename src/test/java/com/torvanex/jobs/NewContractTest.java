@@ -41,7 +41,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: creating a contract from the cart's listings (ContractActivity), and changing a contract's delivery address. */
+/** Creating a contract from the cart's listings (ContractActivity), and changing a contract's delivery address. */
 public class NewContractTest extends AppTest {
 
     @Before

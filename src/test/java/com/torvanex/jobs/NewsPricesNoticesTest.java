@@ -61,7 +61,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 14: news, prices, notices and the pages they open. */
+/** News, prices, notices and the pages they open. */
 public class NewsPricesNoticesTest extends AppTest {
 
     // ---- news (job 1) and an article (job 2) ----

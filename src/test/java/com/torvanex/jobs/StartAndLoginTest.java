@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 3: the start from the launcher, and logging in. */
+/** The start from the launcher, and logging in. */
 public class StartAndLoginTest extends AppTest {
 
     private static SharedPreferences prefs() {

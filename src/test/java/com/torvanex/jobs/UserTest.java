@@ -68,7 +68,7 @@ import java.util.Base64;
 
 import stubserver.StubServer;
 
-/** Issue 5: registering, the Me tab, changing the password, the company profile, leaving the app. */
+/** Registering, the Me tab, changing the password, the company profile, leaving the app. */
 public class UserTest extends AppTest {
 
     private File picture;
