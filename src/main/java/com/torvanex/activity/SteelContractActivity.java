@@ -78,7 +78,7 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 	private String provCode, appId;
 	private String countycode, citycode;
 	// 当前选择的层级：1 省，2 市，3 区
-	private int aa;
+	private int selectLevel;
 	private Contract.ResultBean.ContractListBean bean;
 	private TextView msp_province, msp_city, msp_county;
 
@@ -134,15 +134,15 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 			SteelContractActivity.this.finish();
 			break;
 		case R.id.ll_province:
-			// aa is set before the request so that onItemClick, called later from the popup, knows
+			// selectLevel is set before the request so that onItemClick, called later from the popup, knows
 			// which pair of lists to index.
-			aa = 1;
+			selectLevel = 1;
 			getProvinceList();
 			break;
 		case R.id.ll_city:
 			// The city list opens only once a province name is showing.
 			if(!"".equals(msp_province.getText().toString()) && msp_province.getText().toString()!=null){
-				aa = 2;
+				selectLevel = 2;
 				// The popup must exist before its adapter is set, because setCityUpDataAdapter
 				// attaches to whatever mSpinerPopWindow refers to at that moment. No request is
 				// made here; the list shown is the one loaded when the province was picked.
@@ -155,7 +155,7 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 		case R.id.ll_county:
 			// The county list opens only once a city name is showing.
 			if(!"".equals(msp_city.getText().toString()) && msp_city.getText().toString()!=null ){
-				aa = 3;
+				selectLevel = 3;
 				showConty();
 				setContyUpDataAdapter();
 			}else{
@@ -269,7 +269,7 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 		// One position indexes both the display list and the code list of the chosen level. This
 		// works because each fetch fills the pair in one pass over the same JSON array, in the
 		// same order, so entry i of each comes from the same object.
-		if (aa == 1) {
+		if (selectLevel == 1) {
 			CatagerObject item = obprovlist.get(position);
 			msp_province.setText(item.toString());
 			provCode = provlist.get(position).getProvCode();
@@ -280,14 +280,14 @@ public class SteelContractActivity extends BaseActivity implements View.OnClickL
 			countylist.clear();
 			obcontylist.clear();
 			getCityList(provCode);
-		} else if (aa == 2) {
+		} else if (selectLevel == 2) {
 			CatagerObject item = obcitylist.get(position);
 			msp_city.setText(item.toString());
 			citycode = citylist.get(position).getCityCode();
 			msp_county.setText("");
 			countycode = null;
 			getCountyList(citycode);
-		} else if (aa == 3) {
+		} else if (selectLevel == 3) {
 			CatagerObject item = obcontylist.get(position);
 			msp_county.setText(item.toString());
 			countycode = countylist.get(position).getAreaCode();
