@@ -49,7 +49,6 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
     private int flag = 0;
     private TextView tv_cart_total;
     private TextView tv_payment;
-    private LoadingDialog mLoadingDialog;
     private TextView tv_money;
     private String advance_charge;//可用余额
     private ArrayList<TrackEntity> tracks;
@@ -192,7 +191,6 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
         //判断网络状况
         if (CommonUtil.getNetworkRequest(IwantPayAllActivity.this)) {
             final LoadingDialog listDialog = CommonUtil.setDialog_wait(this, "10");
-            mLoadingDialog = listDialog;
             final String requestPage = page;
             if ("1".equals(requestPage)) {
                 listGeneration++;
@@ -293,7 +291,6 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
         //判断网络状况
         if (CommonUtil.getNetworkRequest(IwantPayAllActivity.this)) {
             final LoadingDialog payDialog = CommonUtil.setDialog_wait(this, "10");
-            mLoadingDialog = payDialog;
             String allscontract_code = getAllChecked();
             // The amount sent is the displayed total text, so it must match what the select-all
             // step or the adapter wrote.

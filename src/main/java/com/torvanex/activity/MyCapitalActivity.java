@@ -45,7 +45,6 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
      * After page 1, this is the adapter's backing list, and later pages are added into it.
      */
     private List<CapitalItemBean> alllist = new ArrayList<>();
-    private LoadingDialog mLoadingDialog;
     private int listGeneration;
 
     private String userCode, k3corp_id;
@@ -110,7 +109,6 @@ public class MyCapitalActivity extends BaseActivity implements View.OnClickListe
         final String requestPage = page;
         if (CommonUtil.getNetworkRequest(this)){
             final LoadingDialog requestDialog = CommonUtil.setDialog_wait(this, "10");//数据加载等待框
-            mLoadingDialog = requestDialog;
             if ("1".equals(requestPage)) {
                 listGeneration++;
             }

@@ -46,7 +46,6 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 	private ContractAdapter mAdapter;
 	private List<Contract.ResultBean.ContractListBean> list = new ArrayList<>();
 	private List<Contract.ResultBean.ContractListBean> alllist = new ArrayList<>();
-	private LoadingDialog mLoadingDialog;
 	private int listGeneration;
 
 	@Override
@@ -141,7 +140,6 @@ public class MyContractActivity extends BaseActivity implements XListView.IXList
 	private void getDatas() {
 		if (CommonUtil.getNetworkRequest(this)) {
 			final LoadingDialog dialog = CommonUtil.setDialog_wait(this, "10");
-			mLoadingDialog = dialog;
 			final String requestPage = page;
 			if ("1".equals(requestPage)) {
 				listGeneration++;

@@ -35,7 +35,6 @@ import org.apache.http.Header;
 public class NormalActivity extends BaseActivity implements XListView.IXListViewListener {
     private RelativeLayout onclick_layout_left;
     private TextView onclick_layout_right;
-    private LoadingDialog mLoadingDialog;
     private XListView xListView;
     /**
      * These lists are static, so they outlive the activity and are shared by every instance of it.

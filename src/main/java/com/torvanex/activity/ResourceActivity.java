@@ -74,7 +74,6 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 	private TabLayout tab1;
 	private String userCode;
 	private String token;
-	private LoadingDialog mLoadingDialog;
 	private EditText mKeywordEt;
 	private ImageView clearKeywordIv;
 	private TextView mOperationTv;
@@ -218,7 +217,6 @@ public class ResourceActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			final LoadingDialog requestDialog = CommonUtil.setDialog_wait(this, "10");
-			mLoadingDialog = requestDialog;
 			final String requestPage = page;
 			if ("1".equals(requestPage)) {
 				listGeneration++;

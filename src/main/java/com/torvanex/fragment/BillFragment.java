@@ -123,7 +123,6 @@ public class BillFragment extends Fragment implements View.OnClickListener {
      * "1" goes with radioPhTime and "2" with radioOutTime.
      */
     private String timeType = "1";
-    private LoadingDialog mLoadingDialog;
     private RefreshBroadCastReceiver refreshBroadCastReceiver;
     private View view;
     @Nullable
@@ -347,7 +346,6 @@ public class BillFragment extends Fragment implements View.OnClickListener {
         if (CommonUtil.getNetworkRequest(mActivity)) {
             final String reqPage = page;
             final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(mActivity, "10");//显示加载动画
-            mLoadingDialog = loadingDialog;
             // pageInt is sent as the page number and "10" as the page size.
             LoginManager.getLoginManager().getMybillList(userCode, k3corp_id, grouping_cd, corp_type, startTime, endTime, timeType, searchName, pageInt + "", "10", new AsyncHttpResponseHandler() {
                 @Override

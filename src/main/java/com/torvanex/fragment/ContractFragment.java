@@ -188,7 +188,6 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
 
     private String corpCode;
     private String token;
-    private LoadingDialog mLoadingDialog;
 
     @Nullable
     @Override
@@ -701,7 +700,6 @@ public class ContractFragment extends Fragment implements XListView.IXListViewLi
             final String reqPage = page;
             // The loading dialog is dismissed in both onSuccess and onFinish.
             final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
-            mLoadingDialog = loadingDialog;
             RequestParams params = new RequestParams();
             params.add("userCode", userCode);
             params.add("page", page);

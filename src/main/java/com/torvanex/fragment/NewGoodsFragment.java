@@ -46,7 +46,6 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 	 */
 	private String page = "1";
 	private int page1 = 1;
-	private LoadingDialog mLoadingDialog;
 	private String token;
 	private String userCode;
 	private String grouping_cd;
@@ -100,7 +99,6 @@ public class NewGoodsFragment extends Fragment implements XListView.IXListViewLi
 		if (CommonUtil.getNetworkRequest(getActivity())) {
 			final String reqPage = page;
 			final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
-			mLoadingDialog = loadingDialog;
 			LoginManager.getLoginManager().getResourceList(userCode, grouping_cd, token, searchname,"2", page, "10",parambean.getCategory_cd(),
 					parambean.getItemName(),parambean.getIsOriented(),
 					new AsyncHttpResponseHandler(getActivity()) {

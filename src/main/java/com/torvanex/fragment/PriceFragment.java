@@ -40,7 +40,6 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
     private ArrayList<CatagerEntity> homes;
     private HomeAdapter adapter;
     private String grouping_cd, token, userCode;
-    private LoadingDialog mLoadingDialog;
     private int page1 = 1;
     private String page = "1";
     private String shoppingCount;
@@ -98,7 +97,6 @@ public class PriceFragment extends Fragment implements XListView.IXListViewListe
         if (CommonUtil.getNetworkRequest(getActivity())) {
             final String reqPage = page;
             final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
-            mLoadingDialog = loadingDialog;
             // The page size is the literal "10"; setAdapter's size < 10 check relies on that same
             // size to detect the last page.
             LoginManager

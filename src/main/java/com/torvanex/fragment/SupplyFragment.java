@@ -68,7 +68,6 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 	private View view;
 	private String userCode;
 	private String token;
-	private LoadingDialog mLoadingDialog;
 
 	private TextView tv_starttime;
 	private TextView tv_stopttime;
@@ -483,7 +482,6 @@ public class SupplyFragment extends Fragment implements View.OnClickListener, Pr
 			final String reqPage = page;
 			// The wait dialog is shown only when the network check passes.
 			final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(mActivity, "10");
-			mLoadingDialog = loadingDialog;
 			// A filter set on BillLoadingActivity takes the place of the same value on this screen.
 			LoginManager.getLoginManager().getShippingList(userCode, "10", page, filter("", "seller_memberString"),
 					filter(starttime, "generationDateString"), filter(endtime, "generationDateSecondString"),

@@ -48,7 +48,6 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
     private String page = "1";
     private int page1 = 1;
     private String token;
-    private LoadingDialog mLoadingDialog;
     private ResourceParam parambean = new ResourceParam();
     private String shoppingCount;
     private String searchname="";
@@ -101,7 +100,6 @@ public class ZongheFragment extends Fragment implements XListView.IXListViewList
         if (CommonUtil.getNetworkRequest(getActivity())) {
             final String reqPage = page;
             final LoadingDialog loadingDialog = CommonUtil.setDialog_wait(getActivity(), "10");
-            mLoadingDialog = loadingDialog;
             // The page size "10" must match the threshold in setAdapter that decides whether more
             // pages exist.
             LoginManager.getLoginManager().getResourceList(userCode, grouping_cd, token, searchname, "0", page, "10",
