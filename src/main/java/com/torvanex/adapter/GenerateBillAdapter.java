@@ -65,10 +65,6 @@ public class GenerateBillAdapter extends BaseAdapter {
      */
     private int flagFaucse = 0;
     /**
-     * 1 after a checkbox click selected a row, 0 after a click deselected one.
-     */
-    private int flagFaucseChecked = 0;
-    /**
      * True while getView sets the quantity text, so the watcher does not redraw the list.
      */
     private boolean mBinding = false;
@@ -208,7 +204,6 @@ public class GenerateBillAdapter extends BaseAdapter {
                 // setChecked from mSelectState on the redraw.
                 checkBox.toggle(); // 反选
                 if (isSelected) {
-                    flagFaucseChecked = 1;
                     mSelectState.put(id, true);
                     detailListingCdMap.put(position, trackChildEntity.getContractNo());
                     String backQuantity = trackChildEntity.getItemLeftQuantityBackup();
@@ -227,7 +222,6 @@ public class GenerateBillAdapter extends BaseAdapter {
                     positionMap.put("checkedPositon", String.valueOf(position));
                     notifyDataSetChanged();
                 } else {
-                    flagFaucseChecked = 0;
                     mSelectState.delete(id);
                     detailListingCdMap.delete(id);
                     leftQuantityMap.delete(position);
