@@ -169,6 +169,7 @@ public class HomeAndCatalogueTest extends AppTest {
         View resources = main.findViewById(R.id.rv_home_resource);
         ((EditText) views(resources, R.id.input_weight).get(1)).setText("6.4");
         assertEquals("3", ((TextView) views(resources, R.id.input_quantity).get(1)).getText().toString());
+        views(resources, R.id.input_quantity).get(1).performClick();
         for (int id : new int[] {R.id.tv_add, R.id.tv_reduce, R.id.tv_reduce}) views(resources, id).get(1).performClick();
         assertEquals("4.200", ((TextView) views(resources, R.id.input_weight).get(1)).getText().toString());
         views(resources, R.id.image_buy).get(1).performClick();

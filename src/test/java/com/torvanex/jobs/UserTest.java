@@ -95,6 +95,9 @@ public class UserTest extends AppTest {
         assertEquals(View.GONE, reg.findViewById(R.id.lldetail).getVisibility());
         fillRegistration(reg, "王芳", "wangfang", "13700000011", "王芳", new String[] {"北京市", "北京市", "朝阳区"});
         assertEquals("北京市北京市朝阳区", text(reg, R.id.tvAddress));
+        click(reg, R.id.tvAddress);
+        pickRegion("台湾省");
+        Wait.until(() -> "台湾省".equals(text(reg, R.id.tvAddress)));
 
         click(reg, R.id.tvRegistInfo);
         Activity agreement = next();
@@ -106,6 +109,9 @@ public class UserTest extends AppTest {
         click(reg, R.id.subBtn);
         Wait.until(reg::isFinishing);
         assertEquals("注册成功，请登录", toast());
+        JsonObject user = server().find("users", "userCode", "wangfang");
+        assertEquals("a province alone leaves no city or county of the earlier pick", "台湾省||", String.join("|",
+                StubServer.str(user, "prov_name"), StubServer.str(user, "city_cd"), StubServer.str(user, "area_cd")));
 
         login(login, "wangfang", "abc12345");
         Wait.until(login::isFinishing);
