@@ -135,23 +135,7 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
                     // The adapter flips every row, then the total is rebuilt from its current
                     // selection rather than adjusted.
                     iwantPayAllAdapter.changeAllListCbState(check_box.isChecked());
-                    mlist.clear();
-                    totalPriceAllDouble = 0.00;
-
-                    mlist = iwantPayAllAdapter.Selectlist();
-                    if (mlist.size() != 0) {
-
-                        for(int i=0; i<mlist.size(); i++)
-                        {
-                            // Every selected contract_amount must parse as a double; e.g. "100.5"
-                            // and "20" give 120.5, shown through getTwoDecimal.
-                            Double money = Double.parseDouble(mlist.get(i).getContract_amount());
-                            totalPriceAllDouble += money;
-                        }
-                        tv_cart_total.setText(String.valueOf(CommonUtil.getTwoDecimal(totalPriceAllDouble)+ ""));
-                    } else {
-                        tv_cart_total.setText("0.0");
-                    }
+                    showSelectedTotal();
                 }
                 break;
             case R.id.tv_payment:
@@ -227,12 +211,7 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
                                 i_want_payAllList.stopLoadMore();
                             }
                             if (check_box.isChecked()) {
-                                List<MypayEntity.ResultBean.WaitPayListBean> selected = iwantPayAllAdapter.Selectlist();
-                                totalPriceAllDouble = 0.00;
-                                for (int i = 0; i < selected.size(); i++) {
-                                    totalPriceAllDouble += Double.parseDouble(selected.get(i).getContract_amount());
-                                }
-                                tv_cart_total.setText(String.valueOf(CommonUtil.getTwoDecimal(totalPriceAllDouble) + ""));
+                                showSelectedTotal();
                             }
                         }
                     }
@@ -270,6 +249,30 @@ public class IwantPayAllActivity extends BaseActivity implements View.OnClickLis
         iwantPayAllAdapter = new IwantPayAllAdapter(IwantPayAllActivity.this, list, check_box, tv_cart_total);
         i_want_payAllList.setAdapter(iwantPayAllAdapter);
         i_want_payAllList.setOnItemClickListener(iwantPayAllAdapter);
+    }
+
+    /**
+     * Shows the total of the adapter's selected rows, rebuilt from its current selection rather
+     * than adjusted.
+     */
+    private void showSelectedTotal() {
+        mlist.clear();
+        totalPriceAllDouble = 0.00;
+
+        mlist = iwantPayAllAdapter.Selectlist();
+        if (mlist.size() != 0) {
+
+            for(int i=0; i<mlist.size(); i++)
+            {
+                // Every selected contract_amount must parse as a double; e.g. "100.5"
+                // and "20" give 120.5, shown through getTwoDecimal.
+                Double money = Double.parseDouble(mlist.get(i).getContract_amount());
+                totalPriceAllDouble += money;
+            }
+            tv_cart_total.setText(String.valueOf(CommonUtil.getTwoDecimal(totalPriceAllDouble)+ ""));
+        } else {
+            tv_cart_total.setText("0.0");
+        }
     }
 
     //获取所有选中合同的合同号
