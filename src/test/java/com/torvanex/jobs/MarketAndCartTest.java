@@ -112,12 +112,7 @@ public class MarketAndCartTest extends AppTest {
         assertEquals("热轧", text(market, R.id.et_search));
 
         // a framework contract of another category replaces the keyword too
-        market.findViewById(R.id.frameworkNo_linear).performClick();
-        FrameworkActivity again = (FrameworkActivity) Host.follow();
-        Wait.until(() -> Host.texts(again).contains("KJ2025001"));
-        check(again.findViewById(R.id.xlList), 0);
-        again.findViewById(R.id.onclick_layout_right).performClick();
-        Wait.until(() -> codes(list).equals(Arrays.asList("L1001", "L1002", "L1003", "L1004", "L1006")));
+        chooseFrameworkContract(market, list);
         assertEquals("", text(market, R.id.et_search));
     }
 
@@ -193,12 +188,7 @@ public class MarketAndCartTest extends AppTest {
         MainActivity main = Host.launch(MainActivity.class);
         ResourcesNormalActivity market = openMarket();
         ListView list = market.findViewById(R.id.xListView);
-        market.findViewById(R.id.frameworkNo_linear).performClick();
-        FrameworkActivity frames = (FrameworkActivity) Host.follow();
-        Wait.until(() -> Host.texts(frames).contains("KJ2025001"));
-        check(frames.findViewById(R.id.xlList), 0);
-        frames.findViewById(R.id.onclick_layout_right).performClick();
-        Wait.until(() -> codes(list).equals(Arrays.asList("L1001", "L1002", "L1003", "L1004", "L1006")));
+        chooseFrameworkContract(market, list);
         row(list, 0).findViewById(R.id.image_buy).performClick();
         Wait.until(() -> "2".equals(text(market, R.id.visible_dot)));
         market.findViewById(R.id.shopping_car).performClick();
@@ -469,6 +459,16 @@ public class MarketAndCartTest extends AppTest {
     /** The list's "查看更多" footer clicked. */
     private static void loadMore(ListView list) {
         ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+    }
+
+    /** Picks framework contract KJ2025001 for the market, which then lists its lines. */
+    private static void chooseFrameworkContract(ResourcesNormalActivity market, ListView list) {
+        market.findViewById(R.id.frameworkNo_linear).performClick();
+        FrameworkActivity frames = (FrameworkActivity) Host.follow();
+        Wait.until(() -> Host.texts(frames).contains("KJ2025001"));
+        check(frames.findViewById(R.id.xlList), 0);
+        frames.findViewById(R.id.onclick_layout_right).performClick();
+        Wait.until(() -> codes(list).equals(Arrays.asList("L1001", "L1002", "L1003", "L1004", "L1006")));
     }
 
     /** Ticks the radio of a framework contract row. */
