@@ -98,7 +98,7 @@ public class AddCommonAddActivity extends BaseActivity implements View.OnClickLi
         receiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("freshAddress");
-        registerReceiver(receiver, filter);
+        CommonUtil.registerOwnReceiver(this, receiver, filter);
         initView();
     }
 

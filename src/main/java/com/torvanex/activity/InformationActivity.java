@@ -477,7 +477,7 @@ public class InformationActivity extends BaseActivity implements WordBookView {
         receiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("freshAddress");
-        this.registerReceiver(receiver, filter);
+        CommonUtil.registerOwnReceiver(this, receiver, filter);
         userBean = new UserEntity.UserBean();
 
         userCode = PreforenceUtils.getStringData("loginInfo", "userCode");

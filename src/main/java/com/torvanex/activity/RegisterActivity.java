@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         receiver = new RefreshReceiver();
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("freshAddress");
-        RegisterActivity.this.registerReceiver(receiver, mFilter);
+        CommonUtil.registerOwnReceiver(RegisterActivity.this, receiver, mFilter);
         initview();
     }
 
