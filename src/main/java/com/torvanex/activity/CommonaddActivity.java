@@ -227,8 +227,13 @@ public class CommonaddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onLoadMore() {
-		page1++;
-		page = String.valueOf(page1);
+		// With no first page shown yet, page 1 is requested again instead of advancing page1.
+		if (adapter == null) {
+			page = "1";
+		} else {
+			page1++;
+			page = String.valueOf(page1);
+		}
 		getCommonList();
 		contacts_list.stopLoadMore();
 	}

@@ -127,6 +127,21 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void aListOpenedWithNoNetworkLoadsItsFirstPageOnPullUp() {
+        MainActivity main = Host.launch(MainActivity.class);
+        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(3).performClick();
+        Host.idle();
+        Host.network(false);
+        main.findViewById(R.id.rlConsigneeManage).performClick();
+        CommonaddActivity list = (CommonaddActivity) Host.follow();
+        assertTrue(rows(list).isEmpty());
+        Host.network(true);
+        list.onLoadMore();
+        Wait.until(() -> rows(list).size() == 10);
+        assertEquals("王建国", names(list).get(0));
+    }
+
+    @Test
     public void addThroughTheRegionScreensThenEditAndDelete() {
         CommonaddActivity list = openFromMeTab();
         list.findViewById(R.id.onclick_layout_right).performClick();
