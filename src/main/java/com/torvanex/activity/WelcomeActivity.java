@@ -55,6 +55,9 @@ public class WelcomeActivity extends BaseActivity implements Animation.Animation
 						} else {
 							if (CommonUtil.getNetworkRequest(WelcomeActivity.this)) {
 								LoginManager.getLoginManager().loginSubmit(userId, password, WelcomeActivity.this, "0", "");
+							} else {
+								CommonUtil.launchActivity(WelcomeActivity.this, LoginActivity.class);
+								WelcomeActivity.this.finish();
 							}
 						}
 					}

@@ -54,6 +54,13 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(32, prefs().getString("token", "").length());
     }
 
+    @Test
+    public void splashWithAutoLoginButNoNetworkOpensLogin() {
+        prefs().edit().putBoolean("autoLogin", true).putString("userCode", "hengda").putString("password", "123456").commit();
+        Host.network(false);
+        assertTrue(splashThenNext() instanceof LoginActivity);
+    }
+
     private static void login(LoginActivity a, String user, String password) {
         ((EditText) a.findViewById(R.id.etNumber)).setText(user);
         ((EditText) a.findViewById(R.id.etPwd)).setText(password);
