@@ -42,7 +42,8 @@ public class ContractAdapter extends BaseAdapter {
     private String contract_type;
     /**
      * context and mLoadingDialog are static so the static helpers and MyOnClickListener can reach
-     * them; each new adapter overwrites context. The list is this adapter's own, and each button
+     * them; each bind and each button click set context to the screen of that list, so a row never
+     * acts through another adapter's screen. The list is this adapter's own, and each button
      * carries its row as its tag.
      */
     private static Context context;
@@ -82,6 +83,7 @@ public class ContractAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ContractAdapter.ViewHolder viewHolder;
         final Contract.ResultBean.ContractListBean contractListBean = list.get(position);
+        context = parent.getContext();
         // Rows are recycled. The holder made here is kept in the tag and reused for later
         // positions, so every field set below must be set on each bind.
         if (convertView == null) {
@@ -477,6 +479,7 @@ public class ContractAdapter extends BaseAdapter {
             // The cast holds because only createButton attaches this listener, always to a
             // MyTextView.
             MyTextView textView = (MyTextView) view;
+            context = view.getContext();
             String content = textView.getText().toString();
             //点击item的参数
             Contract.ResultBean.ContractListBean contractListBean = (Contract.ResultBean.ContractListBean) view.getTag();

@@ -1,12 +1,14 @@
 package com.torvanex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -379,6 +381,22 @@ public class ContractsTest extends AppTest {
         assertTrue(preview.isFinishing());
         awaitReply();
         assertTrue(texts(row(list, "合同号：HT0001")).contains("已取消"));
+    }
+
+    @Test
+    public void aContractTabRowAsksOnItsOwnScreenAfterMyContractsWasClosed() {
+        logIn("hengda", "C1001");
+        MainActivity main = Host.launch(MainActivity.class);
+        View tab = tab(main, 1);
+        click(tab, R.id.clear_start);
+        click(tab, R.id.clear_end);
+        confirm(tab);
+        View row = row(tab.findViewById(R.id.listView_track), "合同号：HT2506030002");
+        MyContractActivity mine = Host.launch(MyContractActivity.class);
+        awaitReply();
+        mine.finish();
+        press(row, "取消订单");
+        assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
