@@ -72,7 +72,7 @@ final class BillRoutes {
             JsonArray items = new JsonArray();
             for (JsonElement l : b.getAsJsonArray("lines"))
                 items.add(pick(l.getAsJsonObject(), "item_name", "item_texture", "item_model", "warehouse_name", "item_producing_area",
-                        "item_quantity", "item_total_weight"));
+                        "item_metering", "grade", "item_quantity", "item_total_weight"));
             o.add("itemList", items);
             return ok(o);
         });
@@ -249,7 +249,8 @@ final class BillRoutes {
         if (bill == null) return null;
         cl.addProperty("remain_quantity", String.valueOf((long) (num(cl, "remain_quantity") - q)));
         cl.addProperty("remain_weight", w(Math.max(0, num(cl, "remain_weight") - weight)));
-        JsonObject l = pick(cl, "listing_cd", "item_name", "item_texture", "item_model", "warehouse_name", "item_producing_area", "sale_price");
+        JsonObject l = pick(cl, "listing_cd", "item_name", "item_texture", "item_model", "warehouse_name", "item_producing_area", "item_metering",
+                "grade", "sale_price");
         l.addProperty("item_quantity", String.valueOf((long) q));
         l.addProperty("item_total_weight", w(weight));
         l.addProperty("actual_quantity", "");

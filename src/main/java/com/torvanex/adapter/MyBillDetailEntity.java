@@ -62,6 +62,8 @@ public class MyBillDetailEntity {
             private String item_model;
             private String warehouse_name;
             private String item_producing_area;
+            private String item_metering;
+            private String grade;
             private String item_quantity;
             private String item_total_weight;
 
@@ -83,6 +85,14 @@ public class MyBillDetailEntity {
 
             public String getItem_producing_area() {
                 return item_producing_area;
+            }
+
+            public String getItem_metering() {
+                return item_metering;
+            }
+
+            public String getGrade() {
+                return grade;
             }
 
             public String getItem_quantity() {

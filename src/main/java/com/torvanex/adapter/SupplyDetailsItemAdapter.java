@@ -68,6 +68,8 @@ public class SupplyDetailsItemAdapter extends BaseAdapter {
         viewHolder.itemModel.setText(itemListBean.getItem_model());
         viewHolder.warehouseName.setText(itemListBean.getWarehouse_name());
         viewHolder.itemProducingArea.setText(itemListBean.getItem_producing_area());
+        viewHolder.detailItemQualityObjection.setText(itemListBean.getGrade());
+        viewHolder.itemMetering.setText(itemListBean.getItem_metering());
         // The "actual" quantity and weight views are filled from item_quantity and
         // item_total_weight.
         viewHolder.itemActualQuantity.setText(itemListBean.getItem_quantity());

@@ -338,7 +338,7 @@ public class BillsTest extends AppTest {
         awaitReply();
         List<String> shown = Host.texts(detail);
         for (String s : new String[] {"TD2505210001", "唐钢", "天津恒达钢铁贸易有限公司", "津A12345", "2025-05-21 10:00:00", "天津市天津市和平区南京路88号",
-                "盘螺", "HRB400E", "Φ8", "唐钢二号库", "2", "4.000"})
+                "盘螺", "HRB400E", "Φ8", "唐钢二号库", "正品", "磅计", "2", "4.000"})
             assertTrue(s + " in " + shown, shown.contains(s));
     }
 
