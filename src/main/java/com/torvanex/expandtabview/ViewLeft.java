@@ -34,8 +34,7 @@ public class ViewLeft extends RelativeLayout implements ViewBaseAction {
 	private ArrayList<TrackChildEntity> itemQueryCategories;
 
 	/**
-	 * This constructor does not call init(). The list is built only after queryCategories()
-	 * succeeds.
+	 * No constructor calls init(). The list is built only after queryCategories() succeeds.
 	 */
 	public ViewLeft(Context context) {
 		super(context);
@@ -45,12 +44,14 @@ public class ViewLeft extends RelativeLayout implements ViewBaseAction {
 
 	public ViewLeft(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
+		mContext = context;
+		itemQueryCategories = new ArrayList<TrackChildEntity>();
 	}
 
 	public ViewLeft(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init(context);
+		mContext = context;
+		itemQueryCategories = new ArrayList<TrackChildEntity>();
 	}
 
 	public String getShowText() {
