@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,8 +48,8 @@ public class ResourcesNormalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * While this stays -1, FirstTextWatcher.afterTextChanged returns at once and edits change
-     * nothing in the entity.
+     * The row whose quantity field the user touched last. While this stays -1,
+     * FirstTextWatcher.afterTextChanged returns at once and edits change nothing in the entity.
      */
     private int selectedEditTextPosition = -1;
 
@@ -126,6 +127,13 @@ public class ResourcesNormalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemViewHolder.firstTextWatcher = new FirstTextWatcher(mychildEntiy);
             itemViewHolder.input_quantity.addTextChangedListener(itemViewHolder.firstTextWatcher);
             itemViewHolder.input_quantity.setTag(itemViewHolder.firstTextWatcher);
+            itemViewHolder.input_quantity.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    selectedEditTextPosition = position;
+                    return false;
+                }
+            });
 
             String input_quantity = mychildEntiy.getInput_quantity();
             if (!CommonUtil.isNull(input_quantity)) {
@@ -328,8 +336,9 @@ public class ResourcesNormalAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             String s1 = s.toString();
-            // Cleared text is ignored, so the entity keeps its last quantity and weight.
-            if (CommonUtil.isNull(s1)) {
+            // Cleared text is ignored, so the entity keeps its last quantity and weight. The
+            // entity's own quantity, put back by a rebind, changes nothing and asks for no refresh.
+            if (CommonUtil.isNull(s1) || s1.equals(mychildEntiy.getInput_quantity())) {
                 return;
             }
             // parseInt throws on non-digit text.
