@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.torvanex.activity.LoginActivity;
 import com.torvanex.activity.MainActivity;
+import com.torvanex.activity.WelcomeActivity;
 import com.torvanex.base.MyApplication;
 import com.torvanex.entity.UserEntity;
 import com.torvanex.http.AsyncHttpClient;
@@ -121,6 +123,11 @@ public class LoginManager {
                 } else {
 
                     MyToastView.showToast(CommonUtil.getServierInfosParser(result), activity);
+                    // A refused auto-login moves the splash on to the login screen.
+                    if (activity instanceof WelcomeActivity) {
+                        CommonUtil.launchActivity(activity, LoginActivity.class);
+                        activity.finish();
+                    }
                 }
 
             }
@@ -128,6 +135,10 @@ public class LoginManager {
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                 super.onFailure(arg0, arg1, arg2, arg3);
+                if (activity instanceof WelcomeActivity) {
+                    CommonUtil.launchActivity(activity, LoginActivity.class);
+                    activity.finish();
+                }
             }
 
             @Override

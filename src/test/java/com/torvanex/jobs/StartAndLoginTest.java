@@ -55,9 +55,12 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void splashWithAutoLoginButNoNetworkOpensLogin() {
+    public void splashWhoseAutoLoginCannotLogInOpensLogin() {
         prefs().edit().putBoolean("autoLogin", true).putString("userCode", "hengda").putString("password", "123456").commit();
         Host.network(false);
+        assertTrue(splashThenNext() instanceof LoginActivity);
+        Host.network(true);
+        prefs().edit().putString("password", "654321").commit();
         assertTrue(splashThenNext() instanceof LoginActivity);
     }
 
